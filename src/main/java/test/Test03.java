@@ -9,7 +9,7 @@ public class Test03
     {
         FTPClient client = new FTPClient();
 
-        client.connect("10.70.193.19", 21);
+        client.connect(System.getProperty("ftp.host", "10.70.193.19"), 21);
         client.login("query", "PASSWORD");
 
         // Prints the directory the login lands in, so the listing below can be read against it.

@@ -10,7 +10,7 @@ public class Test06
         FTPClient client = new FTPClient();
         // Sets the socket timeout in milliseconds; 100000 is 100 seconds.
         client.setDefaultTimeout(100000);
-        client.connect("10.70.181.4", 21);
+        client.connect(System.getProperty("ftp.host", "10.70.181.4"), 21);
         client.login("ftpuser", "PASSWORD");
         
         // Whether the wildcard is honoured depends on the server's LIST handling, not on the

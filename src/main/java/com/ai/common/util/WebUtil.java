@@ -50,8 +50,9 @@ public final class WebUtil
 	private static String getMultilingualJsVersion() throws Exception{
 		String jsVersion =null;
 		// In single-language mode the cache is read only while JS_VERSION is still null; once set,
-		// jsVersion stays null here and a new timestamp is returned.
+		// the known JS_VERSION is kept.
 		if(!AppframeLocaleFactory.getPrefLanguage()){
+			jsVersion=JS_VERSION;
 			if(JS_VERSION==null){
 				try{
 					jsVersion=(String)CacheFactory.get(JsI18nResourceCacheImpl.class,"BAC0000000");

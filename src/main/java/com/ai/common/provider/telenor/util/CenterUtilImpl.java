@@ -45,8 +45,7 @@ public class CenterUtilImpl implements ICenterUtil {
 	
 	/**
 	 * Tries the branches in a fixed order (fixed line, mobile broadband, special ranges, ordinary
-	 * mobile), so a number that fits an earlier pattern never reaches the later lookups. dateFlag
-	 * is not read here.
+	 * mobile), so a number that fits an earlier pattern never reaches the later lookups.
 	 */
 	public String getRegionIdByBillId(String billId, Date dateFlag) throws Exception {
 		String rtn = null;
@@ -60,6 +59,9 @@ public class CenterUtilImpl implements ICenterUtil {
 		if(billId.length() < 4) {
 			throw new Exception("BillId length cannot be less than 4");
 		}
+		
+		TransferBean transferBean = getTransferBean4Cau("BillId", billId, dateFlag);
+		if(transferBean != null) return transferBean.getRegionId();
 		
 		char[] billIdCharArray = billId.toCharArray();
 		int length = billIdCharArray.length;
@@ -189,9 +191,10 @@ public class CenterUtilImpl implements ICenterUtil {
 	/**
 	 * A 14-digit id carries its region number in characters 2 and 3. For example 12345678901234
 	 * gives "34", resolved through "MNR^34". Any other length must have a "C" entry in CAU.
-	 * dateFlag is not read.
 	 */
 	public String getRegionIdByCustId(long custId, Date dateFlag) throws Exception {
+		TransferBean transferBean = getTransferBean4Cau("CustId", String.valueOf(custId), dateFlag);
+		if(transferBean != null) return transferBean.getRegionId();
 		
 		String rtn = null;
 		
@@ -229,6 +232,8 @@ public class CenterUtilImpl implements ICenterUtil {
 	 * customer ids. For example 12345678901234 gives "23". Other lengths need an "A" entry in CAU.
 	 */
 	public String getRegionIdByAcctId(long acctId, Date dateFlag) throws Exception {
+		TransferBean transferBean = getTransferBean4Cau("AcctId", String.valueOf(acctId), dateFlag);
+		if(transferBean != null) return transferBean.getRegionId();
 		String rtn = null;
 		
 		//1.取自己的逻辑
@@ -265,6 +270,8 @@ public class CenterUtilImpl implements ICenterUtil {
 	 * entry in CAU.
 	 */
 	public String getRegionIdByUserId(long userId, Date dateFlag) throws Exception {
+		TransferBean transferBean = getTransferBean4Cau("UserId", String.valueOf(userId), dateFlag);
+		if(transferBean != null) return transferBean.getRegionId();
 		String rtn = null;
 		
 		//1.取自己的逻辑
