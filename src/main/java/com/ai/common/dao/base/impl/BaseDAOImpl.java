@@ -63,31 +63,143 @@ public class BaseDAOImpl implements IBaseDAO
      */
     private HashMap getI18nResource(String resType, String locale) throws Exception {
         HashMap rtn = new HashMap();
+        List list = query("select res_key,zhcn_res,enus_res from bs_i18n_resource where res_type=? and state='U'",
+                resType, new Row() {
+            Object read(ResultSet rs) throws Exception {
+                BsResource objBsResource = new BsResource();
+                objBsResource.setResKey(rs.getString("RES_KEY"));
+                objBsResource.setZhcnRes(rs.getString("ZHCN_RES"));
+                objBsResource.setEnusRes(rs.getString("ENUS_RES"));
+                return objBsResource;
+            }
+        });
+        for (int i = 0; i < list.size(); i++) {
+            BsResource objBsResource = (BsResource) list.get(i);
+            if (locale == null) {
+                rtn.put(objBsResource.getResKey(), objBsResource);
+            } else if ("ZH_CN".equalsIgnoreCase(locale)) {
+                rtn.put(objBsResource.getResKey(), objBsResource.getZhcnRes());
+            } else {
+                rtn.put(objBsResource.getResKey(), objBsResource.getEnusRes());
+            }
+        }
+        return rtn;
+    }
+
+    public IBOBsStaticDataValue[] getAllBsStaticData() throws Exception {
+        List rtn = query("select code_type,code_value,code_name from bs_static_data where state='U' order by code_type,code_value",
+                null, new Row() {
+            Object read(ResultSet rs) throws Exception {
+                BOBsStaticDataBean objBean = new BOBsStaticDataBean();
+                objBean.setCodeType(rs.getString("CODE_TYPE"));
+                objBean.setCodeValue(rs.getString("CODE_VALUE"));
+                objBean.setCodeName(rs.getString("CODE_NAME"));
+                return objBean;
+            }
+        });
+        return (IBOBsStaticDataValue[]) rtn.toArray(new IBOBsStaticDataValue[0]);
+    }
+
+    public IBOBsDistrictValue[] getAllBsDistrict() throws Exception {
+        List rtn = query("select district_id,region_id,district_type_id,parent_district_id,center_info_code,"
+                + "district_two_number from bs_district where state='U' order by district_id", null, new Row() {
+            Object read(ResultSet rs) throws Exception {
+                BOBsDistrictBean objBean = new BOBsDistrictBean();
+                objBean.setDistrictId(rs.getLong("DISTRICT_ID"));
+                objBean.setRegionId(rs.getString("REGION_ID"));
+                objBean.setDistrictTypeId(rs.getLong("DISTRICT_TYPE_ID"));
+                objBean.setParentDistrictId(rs.getLong("PARENT_DISTRICT_ID"));
+                objBean.setCenterInfoCode(rs.getString("CENTER_INFO_CODE"));
+                objBean.setDistrictTwoNumber(rs.getLong("DISTRICT_TWO_NUMBER"));
+                return objBean;
+            }
+        });
+        return (IBOBsDistrictValue[]) rtn.toArray(new IBOBsDistrictValue[0]);
+    }
+
+    public IBOBsFtpValue[] getAllBsFtp() throws Exception {
+        List rtn = query("select ftp_code,host,port,username,password from bs_ftp where state='U'", null, new Row() {
+            Object read(ResultSet rs) throws Exception {
+                BOBsFtpBean objBean = new BOBsFtpBean();
+                objBean.setFtpCode(rs.getString("FTP_CODE"));
+                objBean.setHost(rs.getString("HOST"));
+                objBean.setPort(rs.getInt("PORT"));
+                objBean.setUsername(rs.getString("USERNAME"));
+                objBean.setPassword(rs.getString("PASSWORD"));
+                return objBean;
+            }
+        });
+        return (IBOBsFtpValue[]) rtn.toArray(new IBOBsFtpValue[0]);
+    }
+
+    public IBOBsFtpPathValue[] getAllBsFtpPath() throws Exception {
+        List rtn = query("select ftp_path_code,ftp_code,remote_path,remote_path_his from bs_ftp_path where state='U'",
+                null, new Row() {
+            Object read(ResultSet rs) throws Exception {
+                BOBsFtpPathBean objBean = new BOBsFtpPathBean();
+                objBean.setFtpPathCode(rs.getString("FTP_PATH_CODE"));
+                objBean.setFtpCode(rs.getString("FTP_CODE"));
+                objBean.setRemotePath(rs.getString("REMOTE_PATH"));
+                objBean.setRemotePathHis(rs.getString("REMOTE_PATH_HIS"));
+                return objBean;
+            }
+        });
+        return (IBOBsFtpPathValue[]) rtn.toArray(new IBOBsFtpPathValue[0]);
+    }
+
+    public IBOBsParaDetailValue[] getAllBsParaDetail() throws Exception {
+        List rtn = query("select para_code,para1 from bs_para_detail where state='U'", null, new Row() {
+            Object read(ResultSet rs) throws Exception {
+                BOBsParaDetailBean objBean = new BOBsParaDetailBean();
+                objBean.setParaCode(rs.getString("PARA_CODE"));
+                objBean.setPara1(rs.getString("PARA1"));
+                return objBean;
+            }
+        });
+        return (IBOBsParaDetailValue[]) rtn.toArray(new IBOBsParaDetailValue[0]);
+    }
+
+    public BsCenter[] getAllBsCenter() throws Exception {
+        List rtn = query("select region_id,center,region_number from bs_center where state='U' order by region_id",
+                null, new Row() {
+            Object read(ResultSet rs) throws Exception {
+                BsCenter objBsCenter = new BsCenter();
+                objBsCenter.setRegionId(rs.getString("REGION_ID"));
+                objBsCenter.setCenter(rs.getString("CENTER"));
+                objBsCenter.setRegionNumber(rs.getLong("REGION_NUMBER"));
+                return objBsCenter;
+            }
+        });
+        return (BsCenter[]) rtn.toArray(new BsCenter[0]);
+    }
+
+    /**
+     * Turns one row into a bean.
+     */
+    private abstract static class Row {
+        abstract Object read(ResultSet rs) throws Exception;
+    }
+
+    /**
+     * Runs sql, with param as its only parameter when not null, on the primary data source and
+     * gives each row read by row.
+     */
+    private List query(String sql, String param, Row row) throws Exception {
+        List rtn = new ArrayList();
         Connection conn = null;
         PreparedStatement statement = null;
         ResultSet rs = null;
         try {
             conn = ServiceManager.getSession().getConnection();
-            statement = conn.prepareStatement("select res_key,zhcn_res,enus_res from bs_i18n_resource where res_type=? and state='U'");
-            statement.setString(1, resType);
+            statement = conn.prepareStatement(sql);
+            if (param != null) {
+                statement.setString(1, param);
+            }
             statement.setFetchSize(1000);
             rs = statement.executeQuery();
             while (rs.next()) {
-                String key = rs.getString("RES_KEY");
-                if (locale == null) {
-                    BsResource objBsResource = new BsResource();
-                    objBsResource.setResKey(key);
-                    objBsResource.setZhcnRes(rs.getString("ZHCN_RES"));
-                    objBsResource.setEnusRes(rs.getString("ENUS_RES"));
-                    rtn.put(key, objBsResource);
-                } else if ("ZH_CN".equalsIgnoreCase(locale)) {
-                    rtn.put(key, rs.getString("ZHCN_RES"));
-                } else {
-                    rtn.put(key, rs.getString("ENUS_RES"));
-                }
+                rtn.add(row.read(rs));
             }
-        } catch (Exception ex) {
-            throw ex;
         } finally {
             if (rs != null) {
                 rs.close();
@@ -100,204 +212,5 @@ public class BaseDAOImpl implements IBaseDAO
             }
         }
         return rtn;
-    }
-
-    public IBOBsStaticDataValue[] getAllBsStaticData() throws Exception {
-        List rtn = new ArrayList();
-        Connection conn = null;
-        PreparedStatement statement = null;
-        ResultSet rs = null;
-        try {
-            conn = ServiceManager.getSession().getConnection();
-            statement = conn.prepareStatement("select code_type,code_value,code_name from bs_static_data where state='U' order by code_type,code_value");
-            statement.setFetchSize(1000);
-            rs = statement.executeQuery();
-            while (rs.next()) {
-                BOBsStaticDataBean objBean = new BOBsStaticDataBean();
-                objBean.setCodeType(rs.getString("CODE_TYPE"));
-                objBean.setCodeValue(rs.getString("CODE_VALUE"));
-                objBean.setCodeName(rs.getString("CODE_NAME"));
-                rtn.add(objBean);
-            }
-        } catch (Exception ex) {
-            throw ex;
-        } finally {
-            if (rs != null) {
-                rs.close();
-            }
-            if (statement != null) {
-                statement.close();
-            }
-            if (conn != null) {
-                conn.close();
-            }
-        }
-        return (IBOBsStaticDataValue[]) rtn.toArray(new IBOBsStaticDataValue[0]);
-    }
-
-    public IBOBsDistrictValue[] getAllBsDistrict() throws Exception {
-        List rtn = new ArrayList();
-        Connection conn = null;
-        PreparedStatement statement = null;
-        ResultSet rs = null;
-        try {
-            conn = ServiceManager.getSession().getConnection();
-            statement = conn.prepareStatement("select district_id,region_id,district_type_id,parent_district_id,center_info_code,"
-                    + "district_two_number from bs_district where state='U' order by district_id");
-            rs = statement.executeQuery();
-            while (rs.next()) {
-                BOBsDistrictBean objBean = new BOBsDistrictBean();
-                objBean.setDistrictId(rs.getLong("DISTRICT_ID"));
-                objBean.setRegionId(rs.getString("REGION_ID"));
-                objBean.setDistrictTypeId(rs.getLong("DISTRICT_TYPE_ID"));
-                objBean.setParentDistrictId(rs.getLong("PARENT_DISTRICT_ID"));
-                objBean.setCenterInfoCode(rs.getString("CENTER_INFO_CODE"));
-                objBean.setDistrictTwoNumber(rs.getLong("DISTRICT_TWO_NUMBER"));
-                rtn.add(objBean);
-            }
-        } catch (Exception ex) {
-            throw ex;
-        } finally {
-            if (rs != null) {
-                rs.close();
-            }
-            if (statement != null) {
-                statement.close();
-            }
-            if (conn != null) {
-                conn.close();
-            }
-        }
-        return (IBOBsDistrictValue[]) rtn.toArray(new IBOBsDistrictValue[0]);
-    }
-
-    public IBOBsFtpValue[] getAllBsFtp() throws Exception {
-        List rtn = new ArrayList();
-        Connection conn = null;
-        PreparedStatement statement = null;
-        ResultSet rs = null;
-        try {
-            conn = ServiceManager.getSession().getConnection();
-            statement = conn.prepareStatement("select ftp_code,host,port,username,password from bs_ftp where state='U'");
-            rs = statement.executeQuery();
-            while (rs.next()) {
-                BOBsFtpBean objBean = new BOBsFtpBean();
-                objBean.setFtpCode(rs.getString("FTP_CODE"));
-                objBean.setHost(rs.getString("HOST"));
-                objBean.setPort(rs.getInt("PORT"));
-                objBean.setUsername(rs.getString("USERNAME"));
-                objBean.setPassword(rs.getString("PASSWORD"));
-                rtn.add(objBean);
-            }
-        } catch (Exception ex) {
-            throw ex;
-        } finally {
-            if (rs != null) {
-                rs.close();
-            }
-            if (statement != null) {
-                statement.close();
-            }
-            if (conn != null) {
-                conn.close();
-            }
-        }
-        return (IBOBsFtpValue[]) rtn.toArray(new IBOBsFtpValue[0]);
-    }
-
-    public IBOBsFtpPathValue[] getAllBsFtpPath() throws Exception {
-        List rtn = new ArrayList();
-        Connection conn = null;
-        PreparedStatement statement = null;
-        ResultSet rs = null;
-        try {
-            conn = ServiceManager.getSession().getConnection();
-            statement = conn.prepareStatement("select ftp_path_code,ftp_code,remote_path,remote_path_his from bs_ftp_path where state='U'");
-            rs = statement.executeQuery();
-            while (rs.next()) {
-                BOBsFtpPathBean objBean = new BOBsFtpPathBean();
-                objBean.setFtpPathCode(rs.getString("FTP_PATH_CODE"));
-                objBean.setFtpCode(rs.getString("FTP_CODE"));
-                objBean.setRemotePath(rs.getString("REMOTE_PATH"));
-                objBean.setRemotePathHis(rs.getString("REMOTE_PATH_HIS"));
-                rtn.add(objBean);
-            }
-        } catch (Exception ex) {
-            throw ex;
-        } finally {
-            if (rs != null) {
-                rs.close();
-            }
-            if (statement != null) {
-                statement.close();
-            }
-            if (conn != null) {
-                conn.close();
-            }
-        }
-        return (IBOBsFtpPathValue[]) rtn.toArray(new IBOBsFtpPathValue[0]);
-    }
-
-    public IBOBsParaDetailValue[] getAllBsParaDetail() throws Exception {
-        List rtn = new ArrayList();
-        Connection conn = null;
-        PreparedStatement statement = null;
-        ResultSet rs = null;
-        try {
-            conn = ServiceManager.getSession().getConnection();
-            statement = conn.prepareStatement("select para_code,para1 from bs_para_detail where state='U'");
-            rs = statement.executeQuery();
-            while (rs.next()) {
-                BOBsParaDetailBean objBean = new BOBsParaDetailBean();
-                objBean.setParaCode(rs.getString("PARA_CODE"));
-                objBean.setPara1(rs.getString("PARA1"));
-                rtn.add(objBean);
-            }
-        } catch (Exception ex) {
-            throw ex;
-        } finally {
-            if (rs != null) {
-                rs.close();
-            }
-            if (statement != null) {
-                statement.close();
-            }
-            if (conn != null) {
-                conn.close();
-            }
-        }
-        return (IBOBsParaDetailValue[]) rtn.toArray(new IBOBsParaDetailValue[0]);
-    }
-
-    public BsCenter[] getAllBsCenter() throws Exception {
-        List rtn = new ArrayList();
-        Connection conn = null;
-        PreparedStatement statement = null;
-        ResultSet rs = null;
-        try {
-            conn = ServiceManager.getSession().getConnection();
-            statement = conn.prepareStatement("select region_id,center,region_number from bs_center where state='U' order by region_id");
-            rs = statement.executeQuery();
-            while (rs.next()) {
-                BsCenter objBsCenter = new BsCenter();
-                objBsCenter.setRegionId(rs.getString("REGION_ID"));
-                objBsCenter.setCenter(rs.getString("CENTER"));
-                objBsCenter.setRegionNumber(rs.getLong("REGION_NUMBER"));
-                rtn.add(objBsCenter);
-            }
-        } catch (Exception ex) {
-            throw ex;
-        } finally {
-            if (rs != null) {
-                rs.close();
-            }
-            if (statement != null) {
-                statement.close();
-            }
-            if (conn != null) {
-                conn.close();
-            }
-        }
-        return (BsCenter[]) rtn.toArray(new BsCenter[0]);
     }
 }
