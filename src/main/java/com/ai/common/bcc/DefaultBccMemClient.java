@@ -2,10 +2,9 @@ package com.ai.common.bcc;
 
 import com.ai.common.bcc.driver.IBccMemDriver;
 import com.ai.common.bcc.validate.IValidate;
+import com.ai.common.cau.query.driver.CauBufferedDriver;
 
-import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.Iterator;
 import java.util.Properties;
@@ -20,11 +19,6 @@ import org.apache.commons.logging.LogFactory;
  */
 public class DefaultBccMemClient {
     private static transient Log log = LogFactory.getLog(DefaultBccMemClient.class);
-
-    /**
-     * connect and read timeout in milliseconds, so a dead server does not hang the business call
-     */
-    private static final int TIMEOUT = 3000;
 
     /**
      * the IBccMemDriver class of the settings; the validators create their driver from it
@@ -92,7 +86,7 @@ public class DefaultBccMemClient {
         boolean rtn = false;
         try {
             for (int i = 0; i < servers.length; i++) {
-                sockets[i] = openSocket(servers[i]);
+                sockets[i] = CauBufferedDriver.openSocket(servers[i]);
                 check(sockets[i], servers[i]);
             }
             while (added < servers.length && driver.add(sockets[added], key, value, expireSeconds)) {
@@ -130,7 +124,7 @@ public class DefaultBccMemClient {
         for (int i = 0; i < servers.length; i++) {
             Socket socket = null;
             try {
-                socket = openSocket(servers[i]);
+                socket = CauBufferedDriver.openSocket(servers[i]);
                 check(socket, servers[i]);
                 if (!driver.delete(socket, key) && log.isDebugEnabled()) {
                     log.debug("key[" + key + "] was not on server[" + servers[i] + "]");
@@ -151,20 +145,6 @@ public class DefaultBccMemClient {
         if (!validate.validate(socket, validateProperties)) {
             throw new Exception("BccMem server[" + server + "] failed its check");
         }
-    }
-
-    private Socket openSocket(String server) throws Exception {
-        Socket socket = new Socket();
-        try {
-            socket.connect(new InetSocketAddress(StringUtils.substringBeforeLast(server, ":"),
-                    Integer.parseInt(StringUtils.substringAfterLast(server, ":"))), TIMEOUT);
-            socket.setSoTimeout(TIMEOUT);
-        }
-        catch (IOException ex) {
-            socket.close();
-            throw new IOException("BccMem server[" + server + "]: " + ex.getMessage(), ex);
-        }
-        return socket;
     }
 
     private void close(Socket socket) {
