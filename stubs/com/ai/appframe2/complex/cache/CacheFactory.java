@@ -5,9 +5,7 @@ import com.ai.appframe2.complex.cache.impl.AbstractCache;
 import com.ai.appframe2.complex.tab.split.TenantIDFactory;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -17,13 +15,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class CacheFactory {
     /** cache class -> Object[] { cache, its map } */
     private static final Map LOADED = new ConcurrentHashMap();
-
-    /** cache classes this thread is loading */
-    private static final ThreadLocal LOADING = new ThreadLocal() {
-        protected Object initialValue() {
-            return new HashSet();
-        }
-    };
 
     public static Object get(Class cacheClass, Object key) throws Exception {
         Object[] loaded = load(cacheClass);
@@ -59,26 +50,16 @@ public class CacheFactory {
         synchronized (cacheClass) {
             loaded = (Object[]) LOADED.get(cacheClass);
             if (loaded == null) {
-                Set loading = (Set) LOADING.get();
-                // A cache that reads itself while loading would otherwise load again and again.
-                if (!loading.add(cacheClass)) {
-                    throw new Exception("Cache " + cacheClass.getName() + " is read while it loads");
+                Object cache = cacheClass.newInstance();
+                HashMap map;
+                if (cache instanceof ISplitTableCache) {
+                    map = ((ISplitTableCache) cache).getAllData();
                 }
-                try {
-                    Object cache = cacheClass.newInstance();
-                    HashMap map;
-                    if (cache instanceof ISplitTableCache) {
-                        map = ((ISplitTableCache) cache).getAllData();
-                    }
-                    else {
-                        map = ((AbstractCache) cache).getData();
-                    }
-                    loaded = new Object[] { cache, map };
-                    LOADED.put(cacheClass, loaded);
+                else {
+                    map = ((AbstractCache) cache).getData();
                 }
-                finally {
-                    loading.remove(cacheClass);
-                }
+                loaded = new Object[] { cache, map };
+                LOADED.put(cacheClass, loaded);
             }
         }
         return loaded;
