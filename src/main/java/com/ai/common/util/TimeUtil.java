@@ -19,12 +19,8 @@ public final class TimeUtil {
      */
     public static Date getCurrentMonthFirstDate(Date date) {
         Calendar cal = Calendar.getInstance();
-        cal.setTime(date);
+        cal.setTime(getCurrentDayStartDate(date));
         cal.set(Calendar.DAY_OF_MONTH, 1);
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 0);
-        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTime();
     }
 
@@ -33,12 +29,11 @@ public final class TimeUtil {
      */
     public static Date getCurrentMonthEndDate(Date date) {
         Calendar cal = Calendar.getInstance();
-        cal.setTime(date);
+        cal.setTime(getCurrentDayStartDate(date));
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         cal.set(Calendar.HOUR_OF_DAY, 23);
         cal.set(Calendar.MINUTE, 59);
         cal.set(Calendar.SECOND, 59);
-        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTime();
     }
 
