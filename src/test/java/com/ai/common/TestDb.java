@@ -7,9 +7,13 @@ import com.ai.common.cau.query.CauQuery;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.Properties;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
 
 /**
- * Test data: runs SQL on the primary data source, and sets the key CAU's CheckTask checks.
+ * Test data: runs SQL on the primary data source, and sets the key CAU's CheckTask checks; err
+ * gives the message of the exception a call throws.
  */
 public final class TestDb {
     private TestDb() {
@@ -31,5 +35,15 @@ public final class TestDb {
     public static void setCauCheckKey() throws Exception {
         Properties p = CauConfigure.getProperties("server.validate", true);
         CauQuery.getInstance().setKeyAndValue2AllServerWithException(p.getProperty("key"), p.getProperty("value"));
+    }
+
+    public static String err(Callable c) {
+        try {
+            c.call();
+        } catch (Exception e) {
+            return e.getMessage();
+        }
+        fail("no exception");
+        return null;
     }
 }

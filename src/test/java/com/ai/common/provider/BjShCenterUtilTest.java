@@ -7,22 +7,11 @@ import com.ai.common.cau.query.CauQuery;
 import com.ai.common.util.interfaces.ICenterUtil;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class BjShCenterUtilTest {
-    static String err(Callable c) {
-        try {
-            c.call();
-        } catch (Exception e) {
-            return e.getMessage();
-        }
-        fail("no exception");
-        return null;
-    }
-
     @BeforeClass
     public static void setUp() throws Exception {
         TestDb.exec("delete from bs_center", "delete from bs_i18n_resource",
@@ -50,16 +39,16 @@ public class BjShCenterUtilTest {
         assertEquals("571", u.getRegionIdByBillId("T2BS01"));
         assertEquals("572", u.getRegionIdByBillId("T2BS02"));
         assertEquals("571", u.getRegionIdByBillId("T2BS03"));
-        assertEquals("BAS0000004", err(() -> u.getRegionIdByBillId("T2BS09")));
-        assertEquals("BAS0000002", err(() -> u.getRegionIdByBillId("")));
+        assertEquals("BAS0000004", TestDb.err(() -> u.getRegionIdByBillId("T2BS09")));
+        assertEquals("BAS0000002", TestDb.err(() -> u.getRegionIdByBillId("")));
         assertTrue(u.isSelfBillId("T2BS01"));
         assertFalse(u.isSelfBillId("T2BS09"));
         assertEquals("573", u.getRegionIdByUserId(7720021L));
-        assertTrue(err(() -> u.getRegionIdByUserId(7720029L)).contains("7720029"));
+        assertTrue(TestDb.err(() -> u.getRegionIdByUserId(7720029L)).contains("7720029"));
         assertEquals("571", u.getRegionIdByOrderId(57112345678901L));
-        assertEquals("BAS0000217", err(() -> u.getRegionIdByOrderId(5711234567890L)));
-        assertTrue(err(() -> u.getRegionIdByCustId(20000000000001L)).startsWith("Not support"));
-        assertTrue(err(() -> u.getRegionIdByPaymentId("x")).startsWith("Not support"));
+        assertEquals("BAS0000217", TestDb.err(() -> u.getRegionIdByOrderId(5711234567890L)));
+        assertTrue(TestDb.err(() -> u.getRegionIdByCustId(20000000000001L)).startsWith("Not support"));
+        assertTrue(TestDb.err(() -> u.getRegionIdByPaymentId("x")).startsWith("Not support"));
     }
 
     @Test
@@ -67,7 +56,7 @@ public class BjShCenterUtilTest {
         ICenterUtil u = new com.ai.common.provider.bj.util.CenterUtilImpl();
         common(u);
         assertEquals("571", u.getRegionIdByBillId("91234567890")); // 9 + region number + 9 digits
-        assertEquals("BAS0000004", err(() -> u.getRegionIdByBillId("99234567890")));
+        assertEquals("BAS0000004", TestDb.err(() -> u.getRegionIdByBillId("99234567890")));
         assertEquals("572", u.getRegionIdByUserId(42000000000001L)); // 4 + region number + 12 digits
     }
 

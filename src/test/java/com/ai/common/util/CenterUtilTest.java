@@ -6,22 +6,11 @@ import com.ai.appframe2.complex.tab.split.TenantIDFactory;
 import com.ai.common.TestDb;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class CenterUtilTest {
-    static String err(Callable c) {
-        try {
-            c.call();
-        } catch (Exception e) {
-            return e.getMessage();
-        }
-        fail("no exception");
-        return null;
-    }
-
     @BeforeClass
     public static void setUp() throws Exception {
         TenantIDFactory.setTenant("21");
@@ -58,16 +47,16 @@ public class CenterUtilTest {
 
     @Test
     public void refusedNumbersAndIds() throws Exception {
-        assertEquals("号码为空", err(() -> CenterUtil.getRegionIdByBillId(" ")));
-        assertEquals("BillId length cannot be less than 4", err(() -> CenterUtil.getRegionIdByBillId("187")));
-        assertEquals("号码99912345678无地市", err(() -> CenterUtil.getRegionIdByBillId("99912345678")));
-        assertEquals("号码18790000000无地市", err(() -> CenterUtil.getRegionIdByBillId("18790000000")));
+        assertEquals("号码为空", TestDb.err(() -> CenterUtil.getRegionIdByBillId(" ")));
+        assertEquals("BillId length cannot be less than 4", TestDb.err(() -> CenterUtil.getRegionIdByBillId("187")));
+        assertEquals("号码99912345678无地市", TestDb.err(() -> CenterUtil.getRegionIdByBillId("99912345678")));
+        assertEquals("号码18790000000无地市", TestDb.err(() -> CenterUtil.getRegionIdByBillId("18790000000")));
         assertFalse(CenterUtil.isSelfBillId("18790000000"));
         assertTrue(CenterUtil.isSelfBillId("18760001234"));
-        assertEquals("BAS0000217", err(() -> CenterUtil.getRegionIdByOrderId(1212123456789L)));
-        assertEquals("BAS0000015", err(() -> CenterUtil.getRegionIdByOrderCode("212")));
-        assertEquals("BAS0000016", err(() -> CenterUtil.getRegionIdByPaymentId("212")));
-        assertTrue(err(() -> CenterUtil.getRegionIdByCustId(7720011L)).contains("7720011"));
+        assertEquals("BAS0000217", TestDb.err(() -> CenterUtil.getRegionIdByOrderId(1212123456789L)));
+        assertEquals("BAS0000015", TestDb.err(() -> CenterUtil.getRegionIdByOrderCode("212")));
+        assertEquals("BAS0000016", TestDb.err(() -> CenterUtil.getRegionIdByPaymentId("212")));
+        assertTrue(TestDb.err(() -> CenterUtil.getRegionIdByCustId(7720011L)).contains("7720011"));
     }
 
     @Test

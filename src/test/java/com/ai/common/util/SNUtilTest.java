@@ -24,16 +24,6 @@ public class SNUtilTest {
                 }
             });
 
-    static String err(Callable c) {
-        try {
-            c.call();
-        } catch (Exception e) {
-            return e.getMessage();
-        }
-        fail("no exception");
-        return null;
-    }
-
     @BeforeClass
     public static void setUp() throws Exception {
         TestDb.exec("delete from bs_district", "delete from bs_i18n_resource",
@@ -47,9 +37,9 @@ public class SNUtilTest {
 
     // every provider: a 14-digit id of no type is refused, other ids take their type from CAU ("M" + id)
     static void custTypeOfOtherIds(ISNUtil u) throws Exception {
-        assertTrue(err(() -> u.getCustTypeByCustomerId(25000000000001L)).contains("25000000000001"));
+        assertTrue(TestDb.err(() -> u.getCustTypeByCustomerId(25000000000001L)).contains("25000000000001"));
         assertEquals(3, u.getCustTypeByCustomerId(7720031L));
-        assertTrue(err(() -> u.getCustTypeByCustomerId(7720039L)).contains("7720039"));
+        assertTrue(TestDb.err(() -> u.getCustTypeByCustomerId(7720039L)).contains("7720039"));
     }
 
     // telenor, gz, ln: cust 2 + type + region number + 10 digits, user 4 (acct 3) + region number + 11 digits,
@@ -70,7 +60,7 @@ public class SNUtilTest {
         assertTrue(u.generatorPaymentId("211").matches("\\d{14}A\\d{8}32"));
         for (Callable c : new Callable[] { u::generatorAcctId, u::generatorPersonCustId, u::generatorFamilyCustId,
                 u::generatorGroupCustId, u::generatorVpmnCustId }) {
-            assertTrue(err(c).startsWith("Not support"));
+            assertTrue(TestDb.err(c).startsWith("Not support"));
         }
         custTypeOfOtherIds(u);
     }
@@ -89,7 +79,7 @@ public class SNUtilTest {
         for (Callable c : new Callable[] { () -> u.generatorPersonCustId("215"), () -> u.generatorFamilyCustId("215"),
                 () -> u.generatorGroupCustId("215"), () -> u.generatorVpmnCustId("215"),
                 () -> u.generatorAcctId("215"), () -> u.generatorPaymentId("215") }) {
-            assertTrue(err(c).startsWith("Not support"));
+            assertTrue(TestDb.err(c).startsWith("Not support"));
         }
         custTypeOfOtherIds(u);
     }
@@ -99,7 +89,7 @@ public class SNUtilTest {
         regional(FACADE);
         TestDb.exec("select setval('\"ORDER_CODE\"', 100000000)");
         try {
-            assertEquals("序列超过8位", err(() -> SNUtil.generatorOrderCode("211")));
+            assertEquals("序列超过8位", TestDb.err(() -> SNUtil.generatorOrderCode("211")));
         } finally {
             TestDb.exec("select setval('\"ORDER_CODE\"', 1, false)");
         }
@@ -124,7 +114,7 @@ public class SNUtilTest {
         ISNUtil u = new com.ai.common.provider.sh.util.SNUtilImpl();
         regionless(u);
         assertTrue(String.valueOf(u.generatorUserId("215")).matches("4\\d{12}5")); // region number last
-        assertEquals("region_number必须在0-9", err(() -> u.generatorUserId("211")));
+        assertEquals("region_number必须在0-9", TestDb.err(() -> u.generatorUserId("211")));
         assertEquals(3, u.generatorAcctId() / 10000000000L); // 11 digits
     }
 }
