@@ -44,7 +44,12 @@ public final class ProviderLoader
             }
 
             Properties prop = new Properties();
-            prop.load(input);
+            try {
+                prop.load(input);
+            }
+            finally {
+                input.close();
+            }
 
             // Loading stops at the first failing key; that instance and every one after it stay
             // null.

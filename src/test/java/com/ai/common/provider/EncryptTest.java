@@ -44,10 +44,9 @@ public class EncryptTest {
     public void bjGzSh() throws Exception {
         assertTrue(bj.encrypt("654321").matches("[0-9a-f]{30}"));
         assertThrows(Exception.class, () -> bj.decrypt(bj.encrypt("654321")));
-        for (String s : new String[] {"123456", "Ab9z"}) {
+        for (String s : new String[] {"123456", "Ab9z", "12345"}) {
             assertEquals(s, gz.decrypt(gz.encrypt(s)));
         }
-        assertEquals("", gz.encrypt("12345"));
         for (String s : new String[] {"907350", "a1B2c3"}) {
             assertEquals(48, sh.encrypt(s).length());
             assertEquals(s, sh.decrypt(sh.encrypt(s)));

@@ -77,8 +77,6 @@ public class CreateDataThread extends Thread {
                     }
                 }
                 bo.flush();
-                // The streams are closed only on success; on an exception they stay open while the
-                // database resources are still released in finally.
                 bo.close();
                 fo.close();
                 System.out.println("线程["+Thread.currentThread().getName()+"]"+"总计加载数据条数:"+count+",当前线程加载完成");
@@ -91,6 +89,8 @@ public class CreateDataThread extends Thread {
                     ptmt.close();
                 if(conn!=null)
                     conn.close();
+                // closed again on an exception too, keeping the rows written so far
+                bo.close();
             }
     }
 }

@@ -73,7 +73,7 @@ public class CauQuery {
                     } catch (Throwable ex) {
                         log.error("格式出错,采用默认设置", ex);
                         // A missing or invalid retry setting means no retries: the first failure
-                        // is not retried.
+                        // is thrown.
                         retry =0;
                     }
                     instance = new CauQuery();
@@ -95,8 +95,6 @@ public class CauQuery {
             rtn=driver.get(keys);
             return rtn;
         }catch(Exception ex) {
-            // With retry 0 the loop does not run and null is returned instead of the original
-            // exception.
             for (int i = 0; i < CauQuery.retry; i++) {
                 try {
                     rtn = driver.get(keys);
@@ -112,7 +110,8 @@ public class CauQuery {
                     }
                 }
             }
-            return rtn;
+            // with retry 0 the loop does not run and the first failure is thrown
+            throw ex;
         }
     }
     public void setKeyAndValue2AllServerWithException(String key,String value) throws Exception{
@@ -127,7 +126,9 @@ public class CauQuery {
         try {
             rtn = driver.get(key);
         } catch (Exception ex) {
-            // With retry 0 the first failure is swallowed and null is returned.
+            if (CauQuery.retry <= 0) {
+                throw ex;
+            }
             for (int i = 0; i < CauQuery.retry; i++) {
                 try {
                     rtn = driver.get(key);

@@ -65,7 +65,7 @@ public final class EncryptImpl implements IEncrypt
 		StringBuilder result = new StringBuilder(); // 加密结果
 
 		// 检查入参
-		if (null == strPlainText || 0 != strPlainText.length() % 2)
+		if (null == strPlainText)
 		{
 			return result.toString();
 		}

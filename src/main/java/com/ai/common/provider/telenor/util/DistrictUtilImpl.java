@@ -102,7 +102,8 @@ public class DistrictUtilImpl implements ITelenorDistrictUtil{
 	 * @throws Exception
 	 */
 	public String getCenterByRegionId(String regionid) throws Exception {
-      // The center code is read from the district cached under the region id.
-      return getDistrictByRegionId(regionid).getCenterInfoCode();
+      // The center code is read from the district cached under the region id; null without one.
+      IBOBsDistrictValue district = getDistrictByRegionId(regionid);
+      return district == null ? null : district.getCenterInfoCode();
 	}
 }

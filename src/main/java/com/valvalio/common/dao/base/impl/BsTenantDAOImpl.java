@@ -33,8 +33,7 @@ public class BsTenantDAOImpl implements IBsTenantDAO{
             while (rs.next()){
                 BsTenant objBsTenant = new BsTenant();
                 objBsTenant.setTid(rs.getLong(1));
-                // tenant_id is trimmed without a blank check, so a NULL tenant_id throws here. The
-                // resulting catch returns only the rows read before it.
+                // tenant_id is trimmed without a blank check, so a NULL tenant_id throws here.
                 objBsTenant.setTenantId(rs.getString(2).trim());
                 if (!StringUtils.isBlank(rs.getString(3))){
                     objBsTenant.setTenantCode(rs.getString(3).trim());
@@ -58,7 +57,8 @@ public class BsTenantDAOImpl implements IBsTenantDAO{
                 objBsTenant.setCurrencyId(rs.getLong(9));
                 list.add(objBsTenant);
             }
-        }catch(Exception ex) {  
+        }catch(Exception ex) {
+            throw ex;
         }finally {
             // Closed in reverse order of opening. If one close throws, the closes after it are
             // skipped.
@@ -95,7 +95,8 @@ public class BsTenantDAOImpl implements IBsTenantDAO{
                 }
                 list.add(objBsCurrencyMeasure);
             }
-        }catch(Exception ex) {   
+        }catch(Exception ex) {
+            throw ex;
         }finally {
             if( rs != null )rs.close();
             if( ptmt != null )ptmt.close();
@@ -105,8 +106,7 @@ public class BsTenantDAOImpl implements IBsTenantDAO{
     }
 
     /**
-     * Type rows are built with only the id, name and symbol. Any failure, including a failed
-     * connection, is swallowed and gives a partial or empty array.
+     * Type rows are built with only the id, name and symbol.
      */
     public BsCurrencyMeasureType[] getAllCurrencyMeasureType() throws Exception {
         List list = new ArrayList();
@@ -128,7 +128,8 @@ public class BsTenantDAOImpl implements IBsTenantDAO{
                 }
                 list.add(objBsCurrencyMeasure);
             }
-        }catch(Exception ex) {  
+        }catch(Exception ex) {
+            throw ex;
         }finally {
             if( rs != null )rs.close();
             if( ptmt != null )ptmt.close();

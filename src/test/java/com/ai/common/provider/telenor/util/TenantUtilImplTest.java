@@ -10,6 +10,7 @@ import com.ai.common.provider.ProviderLoader;
 import com.ai.common.util.interfaces.ITenantUtil;
 import com.valvalio.common.bo.BsCurrencyMeasure;
 import com.valvalio.common.cache.ResNumHlrCacheImpl;
+import com.valvalio.common.dao.base.impl.BsTenantDAOImpl;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -65,5 +66,18 @@ public class TenantUtilImplTest {
         assertNull(CenterFactory.getCenterInfo());
         assertEquals("2201", CacheFactory.get(ResNumHlrCacheImpl.class, "1390571"));
         assertEquals("2202", CacheFactory.get(ResNumHlrCacheImpl.class, "1391234"));
+    }
+
+    @Test
+    public void daoFailureIsThrown() throws Exception {
+        BsTenantDAOImpl dao = new BsTenantDAOImpl();
+        System.setProperty("datasource.base.url", "jdbc:postgresql://127.0.0.1:1/crm");
+        try {
+            assertThrows(Exception.class, () -> dao.getAllBsTenant());
+            assertThrows(Exception.class, () -> dao.getAllCurrencyMeasure());
+            assertThrows(Exception.class, () -> dao.getAllCurrencyMeasureType());
+        } finally {
+            System.clearProperty("datasource.base.url");
+        }
     }
 }
