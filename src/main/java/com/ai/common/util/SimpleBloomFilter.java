@@ -41,7 +41,7 @@ public class SimpleBloomFilter {
      * The i-th bit of a value, from the two hashes (h1 + i * h2), taken modulo the bit count.
      */
     private int index(int h1, int h2, int i) {
-        long h = (long) h1 + (long) i * (long) h2;
+        long h = h1 + (long) i * h2;
         return (int) ((h & 0x7fffffffffffffffL) % bits);
     }
 

@@ -55,7 +55,7 @@ public abstract class AbstractSplitTableCache extends AbstractCache implements I
                     // The split value must be set before getData() so its queries go to this
                     // tenant's table. The finally block clears it on every path.
                     SplitTableFactory.setTmpSplitValue("TENANT_ID", tenantId);
-                    HashMap itemMap = (HashMap)getData();
+                    HashMap itemMap = getData();
                     if (itemMap != null && !itemMap.isEmpty()){
                         Iterator its = itemMap.keySet().iterator();
                         while (its.hasNext()){
@@ -80,7 +80,7 @@ public abstract class AbstractSplitTableCache extends AbstractCache implements I
         } else {
             // Unlike the single-tenant path, an exception here is not caught and aborts the whole
             // load.
-            HashMap bsTenantMap = (HashMap)CacheFactory.getAll(BsTenantCacheImpl.class);
+            HashMap bsTenantMap = CacheFactory.getAll(BsTenantCacheImpl.class);
             Iterator beans = bsTenantMap.values().iterator();
             try {
                 while (beans.hasNext()){
@@ -89,7 +89,7 @@ public abstract class AbstractSplitTableCache extends AbstractCache implements I
                     // The split value is reset for each tenant before its getData() call. Clearing
                     // happens once, after the loop ends or fails.
                     SplitTableFactory.setTmpSplitValue("TENANT_ID", itemTenant.getTenantId());
-                    HashMap itemMap = (HashMap)getData();
+                    HashMap itemMap = getData();
                     if (itemMap != null && !itemMap.isEmpty()){
                         Iterator its = itemMap.keySet().iterator();
                         while (its.hasNext()){

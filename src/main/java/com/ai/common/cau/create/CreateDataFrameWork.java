@@ -47,7 +47,7 @@ public class CreateDataFrameWork {
         }
         // Returns an empty array when no row with state 'U' matches the code; callers treat
         // anything but exactly one row as an error.
-        return (BsCau[]) (BsCau[]) list.toArray(new BsCau[0]);
+        return (BsCau[]) list.toArray(new BsCau[0]);
     }
 
     public static void main(String[] args) throws Exception {

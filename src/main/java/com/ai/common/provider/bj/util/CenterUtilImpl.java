@@ -316,7 +316,7 @@ public class CenterUtilImpl implements ICenterUtil {
 	public String[] getRegionIdsByCenter(String center) throws Exception {
 		List list = (List) CacheFactory.get(BsCenterCacheImpl.class, "CR_"
 				+ center);
-		return (String[]) (String[]) list.toArray(new String[0]);
+		return (String[]) list.toArray(new String[0]);
 	}
 
 	/**
@@ -328,7 +328,7 @@ public class CenterUtilImpl implements ICenterUtil {
 	 */
 	public String[] getAllCenter() throws Exception {
 		List list = (List) CacheFactory.get(BsCenterCacheImpl.class, "AC_");
-		return (String[]) (String[]) list.toArray(new String[0]);
+		return (String[]) list.toArray(new String[0]);
 	}
 
 	/**
@@ -340,7 +340,7 @@ public class CenterUtilImpl implements ICenterUtil {
 	 */
 	public String[] getAllRegionIds() throws Exception {
 		List list = (List) CacheFactory.get(BsCenterCacheImpl.class, "AR_");
-		return (String[]) (String[]) list.toArray(new String[0]);
+		return (String[]) list.toArray(new String[0]);
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class DistrictUtilImpl implements ITelenorDistrictUtil{
 	 */
 	public IBOBsDistrictValue[] getCountyByRegionDistrictId(
 			long districtId) throws Exception {
-		return (IBOBsDistrictValue[]) (IBOBsDistrictValue[])CacheFactory.get(DistrictCacheImpl.class, "RIC^" + districtId);
+		return (IBOBsDistrictValue[])CacheFactory.get(DistrictCacheImpl.class, "RIC^" + districtId);
 	}
 
 	/*(non-Javadoc)

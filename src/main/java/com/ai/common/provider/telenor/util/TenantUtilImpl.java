@@ -27,7 +27,7 @@ public class TenantUtilImpl implements ITenantUtil {
         // Returns null, not an empty array, when the cache has no map.
         HashMap map = CacheFactory.getAll(BsTenantCacheImpl.class);
         if (map != null) {
-            return (BsTenant[]) (BsTenant[]) map.values().toArray(new BsTenant[0]);
+            return (BsTenant[]) map.values().toArray(new BsTenant[0]);
         }
         return null;
     }
