@@ -45,7 +45,7 @@ public class Test10
         
         System.out.println(sb.toString());
         String rtn = null;
-        String orderCodeStr = String.valueOf(sb.toString());
+        String orderCodeStr = sb.toString();
         
         // Any length other than 26 means the layout above was broken.
         if (orderCodeStr.length() != 26)

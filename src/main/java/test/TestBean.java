@@ -82,10 +82,8 @@ public class TestBean {
 
 	private static FtpUtil getFtpUtil() throws Exception {
 
-		FtpUtil ftpUtil = null;
 		// The argument is the configuration key for the FTP settings.
-		ftpUtil = new FtpUtil("BB_MONTHCARD_PATH");
-		return ftpUtil;
+		return new FtpUtil("BB_MONTHCARD_PATH");
 	}
 
 }

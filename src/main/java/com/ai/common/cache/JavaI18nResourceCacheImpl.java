@@ -23,7 +23,6 @@ public class JavaI18nResourceCacheImpl extends AbstractCache{
  
     	IBaseSV objIBaseSV = (IBaseSV)ServiceFactory.getService(IBaseSV.class);    	
     	// A null current locale would throw here before any lookup.
-    	HashMap map = objIBaseSV.getJavaI18nResource((AppframeLocaleFactory.getCurrentLocale()).toString());
-        return map;
+        return objIBaseSV.getJavaI18nResource((AppframeLocaleFactory.getCurrentLocale()).toString());
     }
 }

@@ -13,7 +13,6 @@ public class MultilingualJavaI18nResourceCacheImpl extends AbstractCache{
     public HashMap getData() throws Exception{
         IBaseSV objIBaseSV = (IBaseSV) ServiceFactory
             .getService(IBaseSV.class);
-        HashMap map = objIBaseSV.getJavaI18nResource();
-        return map;
+        return objIBaseSV.getJavaI18nResource();
     }
 }

@@ -13,7 +13,6 @@ public class MultilingualStaticI18nResourceCacheImpl extends AbstractCache {
     public HashMap getData() throws Exception {
         IBaseSV objIBaseSV = (IBaseSV) ServiceFactory
             .getService(IBaseSV.class);
-        HashMap map = objIBaseSV.getStaticI18nResource();
-        return map;
+        return objIBaseSV.getStaticI18nResource();
     }
 }

@@ -252,8 +252,7 @@ public class CenterUtilImpl implements ICenterUtil {
 	public String getCenterByRegionId(String regionId) throws Exception {
 		// The cache keys use these prefixes: RC_ region to center, RN_ region to number, NR_
 		// number to region, CR_ center to regions, AC_ all centers, AR_ all regions.
-		String tmp= (String)CacheFactory.get(BsCenterCacheImpl.class,"RC_"+regionId);
-		return tmp;
+		return (String)CacheFactory.get(BsCenterCacheImpl.class,"RC_"+regionId);
 	}
 
 
@@ -265,8 +264,7 @@ public class CenterUtilImpl implements ICenterUtil {
 	 * @throws Exception
 	 */
 	public Long getRegionNumberByRegionId(String regionId) throws Exception {
-		Long tmp= (Long)CacheFactory.get(BsCenterCacheImpl.class,"RN_"+regionId);
-		return tmp;
+		return (Long)CacheFactory.get(BsCenterCacheImpl.class,"RN_"+regionId);
 	}
 
 	/**
@@ -279,8 +277,7 @@ public class CenterUtilImpl implements ICenterUtil {
 	public String getRegionIdByRegionNumber(Long regionNumber)
 	throws Exception {
 		// A null regionNumber throws a NullPointerException here.
-		String region= (String)CacheFactory.get(BsCenterCacheImpl.class,"NR_"+regionNumber.toString());
-		return region;
+		return (String)CacheFactory.get(BsCenterCacheImpl.class,"NR_"+regionNumber.toString());
 
 	}
 
@@ -294,8 +291,7 @@ public class CenterUtilImpl implements ICenterUtil {
 	throws Exception {
 		List list= (List)CacheFactory.get(BsCenterCacheImpl.class,"CR_"+center);
 		// A missing cache entry gives a null list, which throws a NullPointerException here.
-		String [] tmp=(String[])list.toArray(new String[0]);
-		return tmp;
+		return (String[])list.toArray(new String[0]);
 	}
 
 	/**
@@ -305,8 +301,7 @@ public class CenterUtilImpl implements ICenterUtil {
 	public String[] getAllCenter()
 	throws Exception {
 		List list= (List)CacheFactory.get(BsCenterCacheImpl.class,"AC_");
-		String [] tmp=(String[])list.toArray(new String[0]);
-		return tmp;
+		return (String[])list.toArray(new String[0]);
 
 
 	}
@@ -318,8 +313,7 @@ public class CenterUtilImpl implements ICenterUtil {
 	public String[] getAllRegionIds()
 	throws Exception {
 		List list= (List)CacheFactory.get(BsCenterCacheImpl.class,"AR_");
-		String [] tmp=(String[])list.toArray(new String[0]);
-		return tmp;
+		return (String[])list.toArray(new String[0]);
 	}
 
 	/**

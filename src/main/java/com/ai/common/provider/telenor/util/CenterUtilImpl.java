@@ -243,8 +243,7 @@ public class CenterUtilImpl implements ICenterUtil {
 			rtn = getRegionIdByRegionNumber(new Long(tmp));
 		} else {
 			//2.取携转信息表的逻辑
-			String regionId = null;
-			regionId = (String)CauQuery.getInstance().get("A"+ acctId);
+			String regionId = (String)CauQuery.getInstance().get("A"+ acctId);
 			if (StringUtils.isBlank(regionId)){
 				throw new Exception("帐户ID:"+acctId+",不是新系统ID,也不是老系统ID");
 			}
@@ -298,8 +297,7 @@ public class CenterUtilImpl implements ICenterUtil {
 	 */
     public String getRegionIdByVpmnGroupId(long vpmnGroupId) throws Exception {
 		// The first three digits are returned as the region id with no lookup or length check.
-		String tmp = StringUtils.substring(String.valueOf(vpmnGroupId), 0, 3);
-		return tmp;
+		return StringUtils.substring(String.valueOf(vpmnGroupId), 0, 3);
     }
 	
 	/**
