@@ -17,26 +17,26 @@ public class Test11
             char first = billIdCharArray[0];
             char second = billIdCharArray[1];
             char third = billIdCharArray[2];
-            boolean iFirstDigit = Character.isDigit(first);
+            boolean isFirstDigit = Character.isDigit(first);
             int firstIntValue = -1;
             
-            if (iFirstDigit)
+            if (isFirstDigit)
             {
                 firstIntValue = Integer.parseInt(String.valueOf(first));
             }
             
-            boolean iSecondDigit = Character.isDigit(second);
+            boolean isSecondDigit = Character.isDigit(second);
             int secondIntValue = -1;
             
-            if (iSecondDigit)
+            if (isSecondDigit)
             {
                 secondIntValue = Integer.parseInt(String.valueOf(second));
             }
             
-            boolean iThirdDigit = Character.isDigit(third);
+            boolean isThirdDigit = Character.isDigit(third);
             int thirdIntValue = -1;
             
-            if (iThirdDigit)
+            if (isThirdDigit)
             {
                 thirdIntValue = Integer.parseInt(String.valueOf(third));
             }
@@ -44,12 +44,12 @@ public class Test11
             // Skips the value if it starts with 9 followed by a digit, starts with 155 or 148,
             // starts with 5, does not start with a digit, or starts with 0 and its length is not
             // 12.
-            if( (iFirstDigit && firstIntValue == 9 && Character.isDigit(second)) ||
-                    ( iFirstDigit && firstIntValue == 1 && iSecondDigit && secondIntValue == 5 && iThirdDigit && thirdIntValue  == 5 ) ||
-                    ( iFirstDigit && firstIntValue == 1 && iSecondDigit && secondIntValue == 4 && iThirdDigit && thirdIntValue  == 8 ) ||
-                    ( iFirstDigit && firstIntValue == 5 )
-                     || !iFirstDigit  
-                      || (iFirstDigit && firstIntValue == 0 && (!(billIdLen == 12)) )
+            if( (isFirstDigit && firstIntValue == 9 && Character.isDigit(second)) ||
+                    ( isFirstDigit && firstIntValue == 1 && isSecondDigit && secondIntValue == 5 && isThirdDigit && thirdIntValue  == 5 ) ||
+                    ( isFirstDigit && firstIntValue == 1 && isSecondDigit && secondIntValue == 4 && isThirdDigit && thirdIntValue  == 8 ) ||
+                    ( isFirstDigit && firstIntValue == 5 )
+                     || !isFirstDigit  
+                      || (isFirstDigit && firstIntValue == 0 && (!(billIdLen == 12)) )
             )
             {
                 continue ;
@@ -57,8 +57,8 @@ public class Test11
             
         }
         
-        long end = System.currentTimeMillis() - start;
-        System.out.println("耗时:" + end + ":ms");
+        long elapsed = System.currentTimeMillis() - start;
+        System.out.println("耗时:" + elapsed + ":ms");
         
     }
 }

@@ -30,7 +30,7 @@ public class DefaultBccMemClient {
     private String[] servers = null;
     private short expireSeconds = 0;
     private IBccMemDriver driver = null;
-    private IValidate validate = null;
+    private IValidate validator = null;
     /**
      * the validate.* settings without the prefix: class, key, value
      */
@@ -47,7 +47,7 @@ public class DefaultBccMemClient {
                 validateProperties.setProperty(name.substring("validate.".length()), prop.getProperty(name).trim());
             }
         }
-        validate = (IValidate) Class.forName(validateProperties.getProperty("class")).newInstance();
+        validator = (IValidate) Class.forName(validateProperties.getProperty("class")).newInstance();
     }
 
     public static synchronized DefaultBccMemClient getInstance() throws Exception {
@@ -142,7 +142,7 @@ public class DefaultBccMemClient {
     }
 
     private void check(Socket socket, String server) throws Exception {
-        if (!validate.validate(socket, validateProperties)) {
+        if (!validator.validate(socket, validateProperties)) {
             throw new Exception("BccMem server[" + server + "] failed its check");
         }
     }

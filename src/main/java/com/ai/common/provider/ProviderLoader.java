@@ -106,32 +106,32 @@ public final class ProviderLoader
      * whitespace.
      */
     private static Object loadObject(
-            Properties prop,String className)throws Exception{
+            Properties prop,String key)throws Exception{
         if(prop == null){
             throw new  Exception("Input Properties is null");
         }
-        if (StringUtils.isBlank(className))
+        if (StringUtils.isBlank(key))
         {
             throw new Exception("Input key is null");
         }
 
-        String rtn = prop.getProperty(className);
-        if (StringUtils.isBlank(rtn))
+        String className = prop.getProperty(key);
+        if (StringUtils.isBlank(className))
         {
-            throw new Exception("Can not found " + className +
+            throw new Exception("Can not found " + key +
                                 " in crm-common.properties");
         }
 
         try{
             // Probed first so a missing class is reported with its name.
-            Class.forName(rtn.trim());
+            Class.forName(className.trim());
         }catch (Exception ex)
         {
-            throw new Exception("Can not found class " + rtn.trim() +
+            throw new Exception("Can not found class " + className.trim() +
                                 " in classpath", ex);
         }
 
         // Needs a public no-argument constructor; a fresh instance is created once per key.
-        return Class.forName(rtn.trim()).newInstance();
+        return Class.forName(className.trim()).newInstance();
     }
 }

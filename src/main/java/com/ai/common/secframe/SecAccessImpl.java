@@ -37,13 +37,13 @@ public class SecAccessImpl implements ISecAccess {
 		// A null or empty access map is returned unchanged, with no hidden urls added.
 		if(map != null && !map.isEmpty()){
             // Set of the staff's function ids, used only for membership tests.
-            Map tmp = new HashMap(map.size());
+            Map staffFuncIds = new HashMap(map.size());
             Collection col = map.values();
             Iterator iter = col.iterator();
             while (iter.hasNext()) {
                 Long item = (Long) iter.next();
                 if(item != null)
-                    tmp.put(item, null);
+                    staffFuncIds.put(item, null);
          
             }
 		    Map hiddenMap = new HashMap();
@@ -52,7 +52,7 @@ public class SecAccessImpl implements ISecAccess {
 	            for(int i = 0;i < objIBOSecFunctionHideValue.length;i++){
 	                Long l = new Long(objIBOSecFunctionHideValue[i].getFuncId());
 	                // A hidden url is granted only when the staff already holds its function id.
-	                if(tmp.containsKey(l)){
+	                if(staffFuncIds.containsKey(l)){
 	                	hiddenMap.put(objIBOSecFunctionHideValue[i].getHideUrl(), l);
 	                }
 	            }
@@ -64,8 +64,8 @@ public class SecAccessImpl implements ISecAccess {
 	        objIBOSecFunctionHideValue = null;
 	        hiddenMap.clear();
 	        hiddenMap = null;
-	        tmp.clear();
-	        tmp = null;
+	        staffFuncIds.clear();
+	        staffFuncIds = null;
 		}
 		return map;
 	}

@@ -21,7 +21,7 @@ public final class BccUtil {
      * Only registers the key when the client reports a positive expiry; if reading it fails,
      * expireSeconds stays -1 and nothing is registered.
      */
-    public static void addKeyAndValue2AllServer(String key, String obj) {
+    public static void addKeyAndValue2AllServer(String key, String value) {
         short expireSeconds = -1;
         try {
             expireSeconds = DefaultBccMemClient.getInstance().getExipreSeconds();
@@ -30,11 +30,11 @@ public final class BccUtil {
             log.error("DefaultBccMemClient.getInstance().getExipreSeconds() exception", ex);
         }
         if (expireSeconds > 0) {
-            addKeyAndValue2AllServer(key, obj, expireSeconds);
+            addKeyAndValue2AllServer(key, value, expireSeconds);
         }
     }
 
-    public static void addKeyAndValue2AllServer(String key, String obj, short expireSeconds) {
+    public static void addKeyAndValue2AllServer(String key, String value, short expireSeconds) {
         //检测bs_para_detail中的X_GLOBAL_SWITCH_BCC全球开关对应的属性是为0或者不存在,直接返回
         IBOBsParaDetailValue objIBOBsParaDetailValue = null;
         try {
@@ -60,7 +60,7 @@ public final class BccUtil {
             if (log.isDebugEnabled()) {
                 log.debug("begin addKeyAndValue2AllServer key[" + key + "],expireSeconds[" + expireSeconds + "]");
             }
-            rtn = DefaultBccMemClient.getInstance().addKeyAndValue2AllServer(key, obj, expireSeconds);
+            rtn = DefaultBccMemClient.getInstance().addKeyAndValue2AllServer(key, value, expireSeconds);
 
         }
         catch (Throwable ex) {

@@ -25,16 +25,16 @@ public class NormalValidateImpl implements IValidate {
         boolean rtn = false;
         try {
             String key = properties.getProperty("key");
-            String value1 = properties.getProperty("value");
+            String expectedValue = properties.getProperty("value");
             IBccMemDriver objBccMemDriver = (IBccMemDriver) Class.forName(
                     DefaultBccMemClient.DRIVER_CLASS_NAME).newInstance();
-            String value2 = (String) objBccMemDriver.get(socket, key);
-            if (value2 == null) {
+            String cacheValue = (String) objBccMemDriver.get(socket, key);
+            if (cacheValue == null) {
                 // A missing value throws instead of returning false, so callers see it as an
                 // error, not a mismatch.
                 throw new Exception("在BccMem中没有设置对应的key的value");
             }
-            else if (value2.equals(value1)) {
+            else if (cacheValue.equals(expectedValue)) {
                 // A differing value leaves rtn false; a null "value" property never matches.
                 rtn = true;
             }

@@ -61,11 +61,11 @@ public class CreateDataFrameWork {
         String fileNamePrefix = args[2].trim();
 
 
-        BsCau[] tmp = getBsCauByCode(code);
+        BsCau[] bsCaus = getBsCauByCode(code);
         // Exactly one matching row is required; zero or several rows fall through to the exception
         // below.
-        if (tmp != null && tmp.length == 1) {
-            BsCau objBsCau = tmp[0];
+        if (bsCaus != null && bsCaus.length == 1) {
+            BsCau objBsCau = bsCaus[0];
             // A thread count of zero or less starts no threads and still returns normally.
             for (int i = 0; i < objBsCau.getThreadCount(); i++) {
                 String sql = objBsCau.getLoadSql();

@@ -69,5 +69,5 @@ public interface ICenterUtil {
 	 * 将拆分出来的东西传给CAU
 	 *
 	 */
-	public void setTransferBean2Cau(String newRegionId ,TransferBean oldTransferBean,TransferBean newTransferBean)throws Exception;
+	public void setTransferBean2Cau(String centerType ,TransferBean currentCycle,TransferBean nextCycle)throws Exception;
 }

@@ -80,11 +80,11 @@ public class CrmJsResourceAction extends BaseAction {
         }
 	}
 	
-	private void showHtmlInfo(HttpServletResponse response,String rtn){
+	private void showHtmlInfo(HttpServletResponse response,String text){
 		try{
 			// Output is declared GBK-encoded HTML.
 			response.setContentType("text/html; charset=GBK");
-			response.getWriter().write(rtn);
+			response.getWriter().write(text);
 		}catch(IOException ex){
 			ex.printStackTrace();
 		}

@@ -122,8 +122,8 @@ public class CauBufferedDriver implements IBccMemDriver {
                 String line = readLine(in);
                 while (line.startsWith("STAT ")) {
                     // STAT <name> <value>
-                    String[] tmp = StringUtils.split(line, " ", 3);
-                    stats.put(tmp[1], tmp[2]);
+                    String[] fields = StringUtils.split(line, " ", 3);
+                    stats.put(fields[1], fields[2]);
                     line = readLine(in);
                 }
                 checkReply(line, "END", SERVERS[i]);
@@ -207,12 +207,12 @@ public class CauBufferedDriver implements IBccMemDriver {
         HashMap rtn = new HashMap();
         String line = readLine(in);
         while (line.startsWith("VALUE ")) {
-            String[] tmp = StringUtils.split(line, ' ');
-            byte[] data = new byte[Integer.parseInt(tmp[3])];
+            String[] fields = StringUtils.split(line, ' ');
+            byte[] data = new byte[Integer.parseInt(fields[3])];
             in.readFully(data);
             // the CRLF after the data
             readLine(in);
-            rtn.put(tmp[1], new String(data, ENCODING));
+            rtn.put(fields[1], new String(data, ENCODING));
             line = readLine(in);
         }
         checkReply(line, "END", socket.getRemoteSocketAddress());

@@ -17,11 +17,11 @@ public interface IBaseDAO
 {
     /**
      * 获得所有的java端的国际化资源
-     * @param resourceType 资源类型
+     * @param locale
      * @return resource HashMap
      * @throws Exception
      */
-    public HashMap getJavaI18nResource(java.lang.String resourceType) throws
+    public HashMap getJavaI18nResource(java.lang.String locale) throws
     java.lang.Exception;
 
     /***
@@ -40,11 +40,11 @@ public interface IBaseDAO
 
     /**
      * 获得所有的js端的国际化资源
-     * @param resourceType 资源类型
+     * @param locale
      * @return resource HashMap
      * @throws Exception
      */
-    public HashMap getJsI18nResource(java.lang.String resourceType)throws Exception;
+    public HashMap getJsI18nResource(java.lang.String locale)throws Exception;
 
     /**
      * 获得所有的js端的国际化资源

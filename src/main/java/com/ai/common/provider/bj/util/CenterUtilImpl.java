@@ -173,8 +173,8 @@ public class CenterUtilImpl implements ICenterUtil {
 	 * @return String
 	 */
 	public String getRegionIdByOrderId(long orderId) throws Exception {
-		String custIdStr = String.valueOf(orderId);
-		if (custIdStr.length() != 14) {
+		String orderIdStr = String.valueOf(orderId);
+		if (orderIdStr.length() != 14) {
 			ExceptionUtil.throwBusinessException("BAS0000217", "14");
 		}
 		long region = orderId / 100000000000L;

@@ -76,10 +76,10 @@ public final class EncryptImpl implements IEncrypt
 		int nKeyIndex = 0; // 密码索引
 
 		char[] ch = strPlainText.toCharArray(); // 将字符串转换成ASCII码
-		for (char i : ch)
+		for (char c : ch)
 		{
 			
-			int nCodeChar = (i + nOffSet) % 255; // 取偏移量
+			int nCodeChar = (c + nOffSet) % 255; // 取偏移量
 												
 
 			int nBitKey = DEFAULT_KEY.charAt(nKeyIndex); // 取密码

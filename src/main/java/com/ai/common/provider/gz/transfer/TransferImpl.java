@@ -22,7 +22,7 @@ public class TransferImpl implements ITransfer {
 	public HashMap getAllTransferDataFromDB(Connection conn) throws Exception {
 
 		HashMap map = new HashMap();
-		List basIds = new ArrayList();
+		List billIds = new ArrayList();
 		List acctIds = new ArrayList();
 		List userIds = new ArrayList();
 		List custIds = new ArrayList();
@@ -34,15 +34,15 @@ public class TransferImpl implements ITransfer {
 					.prepareStatement("select distinct user_id,bill_id from INSX_TRANS_TRACK where state='U' and hlr_region_id <> in_region_id");
 			ptmt.setFetchSize(1000);
 			rs = ptmt.executeQuery();
-			String value = null;
+			String billId = null;
 			while (rs.next()) {
-				value = rs.getString("BILL_ID");
-				if (!StringUtils.isBlank(value)) {
-					basIds.add(value);
+				billId = rs.getString("BILL_ID");
+				if (!StringUtils.isBlank(billId)) {
+					billIds.add(billId);
 				}
-				long lvalue = rs.getLong("USER_ID");
-				if (lvalue > 0) {
-					userIds.add(String.valueOf(lvalue));
+				long userId = rs.getLong("USER_ID");
+				if (userId > 0) {
+					userIds.add(String.valueOf(userId));
 				}
 			}
 		} catch (Exception ex) {
@@ -66,9 +66,9 @@ public class TransferImpl implements ITransfer {
 			ptmt.setFetchSize(1000);
 			rs = ptmt.executeQuery();
 			while (rs.next()) {
-				long lvalue = rs.getLong("ACCT_ID");
-				if (lvalue > 0)
-					acctIds.add(String.valueOf(lvalue));
+				long acctId = rs.getLong("ACCT_ID");
+				if (acctId > 0)
+					acctIds.add(String.valueOf(acctId));
 			}
 		} catch (Exception ex) {
 			throw ex;
@@ -88,9 +88,9 @@ public class TransferImpl implements ITransfer {
 			ptmt.setFetchSize(1000);
 			rs = ptmt.executeQuery();
 			while (rs.next()) {
-				long lvalue = rs.getLong("CUST_ID");
-				if (lvalue > 0)
-					custIds.add(String.valueOf(lvalue));
+				long custId = rs.getLong("CUST_ID");
+				if (custId > 0)
+					custIds.add(String.valueOf(custId));
 			}
 		} catch (Exception ex) {
 			throw ex;
@@ -101,7 +101,7 @@ public class TransferImpl implements ITransfer {
 				ptmt.close();
 		}
 
-		map.put("BillId", basIds);
+		map.put("BillId", billIds);
 		map.put("AcctId", acctIds);
 		map.put("UserId", userIds);
 		map.put("CustId", custIds);
@@ -113,15 +113,15 @@ public class TransferImpl implements ITransfer {
 		HashMap rtn = new HashMap();
 		IPartySV sv = (IPartySV) ServiceFactory.getService(IPartySV.class);
 		HashMap map = sv.getAllTransferData();
-		SimpleBloomFilter basIdFilter = new SimpleBloomFilter(BLOOM_FILTER_M);
+		SimpleBloomFilter billIdFilter = new SimpleBloomFilter(BLOOM_FILTER_M);
 		SimpleBloomFilter acctIdFilter = new SimpleBloomFilter(BLOOM_FILTER_M);
 		SimpleBloomFilter userIdFilter = new SimpleBloomFilter(BLOOM_FILTER_M);
 		SimpleBloomFilter custIdFilter = new SimpleBloomFilter(BLOOM_FILTER_M);
-		List basIds = (List) map.get("BillId");
-		Iterator iter = basIds.iterator();
+		List billIds = (List) map.get("BillId");
+		Iterator iter = billIds.iterator();
 		while (iter.hasNext()) {
 			String item = (String) iter.next();
-			basIdFilter.add(item);
+			billIdFilter.add(item);
 		}
 		List acctIds = (List) map.get("AcctId");
 		Iterator iter1 = acctIds.iterator();
@@ -143,7 +143,7 @@ public class TransferImpl implements ITransfer {
 		}
 
 
-		rtn.put("BillId", basIdFilter);
+		rtn.put("BillId", billIdFilter);
 		rtn.put("AcctId", acctIdFilter);
 		rtn.put("UserId", userIdFilter);
 		rtn.put("CustId", custIdFilter);

@@ -120,8 +120,8 @@ public class SNUtilImpl implements ISNUtil {
         Long regionNumber = CenterUtil.getRegionNumberByRegionId(regionId);
         long id = 40000000000000L;// 固定的
         id += regionNumber * 100000000000L;// 地市编码
-        long i = ServiceManager.getIdGenerator().getNewId(("USER_" + regionId).toUpperCase()).longValue();// 用户号序列
-        id += i;
+        long seq = ServiceManager.getIdGenerator().getNewId(("USER_" + regionId).toUpperCase()).longValue();// 用户号序列
+        id += seq;
         return id;
     }
 
@@ -135,8 +135,8 @@ public class SNUtilImpl implements ISNUtil {
     public long generatorAcctId(String regionId) throws Exception {
         long id = 30000000000000L;// 固定的
         id += CenterUtil.getRegionNumberByRegionId(regionId) * 100000000000L;// 地市编码
-        long i = ServiceManager.getIdGenerator().getNewId(("ACCT_" + regionId).toUpperCase()).longValue();// 账户号序列
-        id += i;
+        long seq = ServiceManager.getIdGenerator().getNewId(("ACCT_" + regionId).toUpperCase()).longValue();// 账户号序列
+        id += seq;
         return id;
     }
 
@@ -149,8 +149,8 @@ public class SNUtilImpl implements ISNUtil {
     public long generatorGroupBillId(String regionId) throws Exception {
         Long number = CenterUtil.getRegionNumberByRegionId(regionId);
         long id = number * 100000000l;// 地市编码
-        long i = ServiceManager.getIdGenerator().getNewId("GROUP_BILL").longValue();
-        id += i;
+        long seq = ServiceManager.getIdGenerator().getNewId("GROUP_BILL").longValue();
+        id += seq;
         id += 90000000000l;
         return id;
     }
@@ -161,8 +161,8 @@ public class SNUtilImpl implements ISNUtil {
      */
     public long generatorVpmnGroupId(String regionId) throws Exception {
         long id = Long.parseLong(regionId + "0000000");
-        long i = ServiceManager.getIdGenerator().getNewId("VPMN_GROUP").longValue();
-        id += i;
+        long seq = ServiceManager.getIdGenerator().getNewId("VPMN_GROUP").longValue();
+        id += seq;
         return id;
     }
 

@@ -165,14 +165,14 @@ public final class EncryptImpl implements IEncrypt {
             throw new Exception("密码明文长度必须为6位");
         }
 
-        char[] planTextChars = plainText.toCharArray();
+        char[] plainTextChars = plainText.toCharArray();
 
-        char first = planTextChars[0]; // 依密码指定位取密码值
-        char second = planTextChars[1];
-        char third = planTextChars[2];
-        char fourth = planTextChars[3];
-        char fifth = planTextChars[4];
-        char sixth = planTextChars[5];
+        char first = plainTextChars[0]; // 依密码指定位取密码值
+        char second = plainTextChars[1];
+        char third = plainTextChars[2];
+        char fourth = plainTextChars[3];
+        char fifth = plainTextChars[4];
+        char sixth = plainTextChars[5];
 
         if (Character.isDigit(first)) {
             v_Prox1 = Short.parseShort(String.valueOf(first));

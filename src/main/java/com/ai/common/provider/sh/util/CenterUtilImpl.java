@@ -146,8 +146,8 @@ public class CenterUtilImpl implements ICenterUtil {
 
 	public String getRegionIdByOrderId(long orderId) throws Exception {
 		//返回省ID的字符串
-		String custIdStr=String.valueOf(orderId);
-		if(custIdStr.length()!=14){
+		String orderIdStr=String.valueOf(orderId);
+		if(orderIdStr.length()!=14){
 			ExceptionUtil.throwBusinessException("BAS0000217", "14");		
 		}
 		//14位订单ID的前3位为省ID

@@ -106,16 +106,16 @@ public class CenterUtilImpl implements ICenterUtil {
 			// characters).
 			String tmp = billId.substring(1);
 			String regionId = null;
-			String size5 = tmp.substring(0,8);
-			String size4 = tmp.substring(0,7);
-			if(CacheFactory.containsKey(ResNumHlrCacheImpl.class, size5)){
-				regionId = (String)CacheFactory.get(ResNumHlrCacheImpl.class, size5);
+			String prefix8 = tmp.substring(0,8);
+			String prefix7 = tmp.substring(0,7);
+			if(CacheFactory.containsKey(ResNumHlrCacheImpl.class, prefix8)){
+				regionId = (String)CacheFactory.get(ResNumHlrCacheImpl.class, prefix8);
 			}
 			
 			// The 7-character prefix is tried only when the 8-character one gave nothing, so the
 			// longer, more specific range takes priority.
-			if (StringUtils.isBlank(regionId) && CacheFactory.containsKey(ResNumHlrCacheImpl.class, size4)){
-				regionId = (String)CacheFactory.get(ResNumHlrCacheImpl.class, size4);
+			if (StringUtils.isBlank(regionId) && CacheFactory.containsKey(ResNumHlrCacheImpl.class, prefix7)){
+				regionId = (String)CacheFactory.get(ResNumHlrCacheImpl.class, prefix7);
 			}
 			if (StringUtils.isBlank(regionId)) ExceptionUtil.throwBusinessException("BAS0000004", billId);
 			rtn = regionId;
@@ -143,21 +143,21 @@ public class CenterUtilImpl implements ICenterUtil {
 			if ((length == 11) || (length == 12 && billId.startsWith("0411"))){
 				// Prefix order is 8 characters, then 7, then 9. For example "13912345678" tries
 				// "13912345", then "1391234", then "139123456".
-				String size5 = billId.substring(0,8);
-				String size4 = billId.substring(0,7);
-				if(CacheFactory.containsKey(ResNumHlrCacheImpl.class, size5)){
-				    regionId = (String)CacheFactory.get(ResNumHlrCacheImpl.class,size5);
+				String prefix8 = billId.substring(0,8);
+				String prefix7 = billId.substring(0,7);
+				if(CacheFactory.containsKey(ResNumHlrCacheImpl.class, prefix8)){
+				    regionId = (String)CacheFactory.get(ResNumHlrCacheImpl.class,prefix8);
 				}
 				
-				if (StringUtils.isBlank(regionId) && CacheFactory.containsKey(ResNumHlrCacheImpl.class, size4)){
-				    regionId = (String)CacheFactory.get(ResNumHlrCacheImpl.class,size4);
+				if (StringUtils.isBlank(regionId) && CacheFactory.containsKey(ResNumHlrCacheImpl.class, prefix7)){
+				    regionId = (String)CacheFactory.get(ResNumHlrCacheImpl.class,prefix7);
 				}
 				
 				if (StringUtils.isBlank(regionId)) {
-					String size9 = billId.substring(0,9);
+					String prefix9 = billId.substring(0,9);
 					//号码前9位在ResNumHlr缓存中有记录
-					if (CacheFactory.containsKey(ResNumHlrCacheImpl.class, size9))
-						regionId = (String)CacheFactory.get(ResNumHlrCacheImpl.class,size9);	
+					if (CacheFactory.containsKey(ResNumHlrCacheImpl.class, prefix9))
+						regionId = (String)CacheFactory.get(ResNumHlrCacheImpl.class,prefix9);	
 				}
 			}
 			//携转处理
@@ -201,8 +201,8 @@ public class CenterUtilImpl implements ICenterUtil {
 		//1.取自己的逻辑
 		int len = String.valueOf(custId).length();
 		if(len == 14) {
-			String tmp = StringUtils.substring(String.valueOf(custId), 2, 4);
-			rtn = getRegionIdByRegionNumber(new Long(tmp));
+			String regionNumber = StringUtils.substring(String.valueOf(custId), 2, 4);
+			rtn = getRegionIdByRegionNumber(new Long(regionNumber));
 		} else {
 			//2.取携转信息表的逻辑
 			String regionId = (String)CauQuery.getInstance().get("C"+ custId);
@@ -239,8 +239,8 @@ public class CenterUtilImpl implements ICenterUtil {
 		//1.取自己的逻辑
 		int len = String.valueOf(acctId).length();
 		if(len == 14) {
-			String tmp = StringUtils.substring(String.valueOf(acctId), 1, 3);
-			rtn = getRegionIdByRegionNumber(new Long(tmp));
+			String regionNumber = StringUtils.substring(String.valueOf(acctId), 1, 3);
+			rtn = getRegionIdByRegionNumber(new Long(regionNumber));
 		} else {
 			//2.取携转信息表的逻辑
 			String regionId = (String)CauQuery.getInstance().get("A"+ acctId);
@@ -276,8 +276,8 @@ public class CenterUtilImpl implements ICenterUtil {
 		//1.取自己的逻辑
 			int len = String.valueOf(userId).length();
 			if(len == 14) {
-				String tmp = StringUtils.substring(String.valueOf(userId), 1, 3);
-				rtn = getRegionIdByRegionNumber(new Long(tmp));
+				String regionNumber = StringUtils.substring(String.valueOf(userId), 1, 3);
+				rtn = getRegionIdByRegionNumber(new Long(regionNumber));
 			} else {
 				//2.取携转信息表的逻辑
 				String regionId = (String)CauQuery.getInstance().get("U"+ userId);
@@ -338,8 +338,8 @@ public class CenterUtilImpl implements ICenterUtil {
 		}
 		// The last two characters of the 25-character id are the region number. For example an id
 		// ending in "21" resolves "MNR^21".
-		long regionTwoNumber = Long.parseLong(StringUtils.substring(paymentIdStr, 23,25));
-		rtn = getRegionIdByRegionNumber(new Long(regionTwoNumber));
+		long regionNumber = Long.parseLong(StringUtils.substring(paymentIdStr, 23,25));
+		rtn = getRegionIdByRegionNumber(new Long(regionNumber));
 		return rtn;
 	}
 	
@@ -547,24 +547,24 @@ public class CenterUtilImpl implements ICenterUtil {
     	
 		String val = (String)CauQuery.getInstance().get(key);
 		if(!StringUtils.isBlank(val)) {
-			String[] tmp1 = StringUtils.split(val, ";");
-			if(tmp1 != null && tmp1.length != 0) {
-				TransferBean[] obj = new TransferBean[tmp1.length];
-				for(int i = 0; i < tmp1.length; i++) {
-					String[] tmp2 = StringUtils.split(tmp1[i], ",");
-					if(tmp2.length != 3) {
-						throw new Exception("数据必须符合 regionId,开始时间,结束时间格式,数据为:" + tmp1[i]);
+			String[] entries = StringUtils.split(val, ";");
+			if(entries != null && entries.length != 0) {
+				TransferBean[] beans = new TransferBean[entries.length];
+				for(int i = 0; i < entries.length; i++) {
+					String[] fields = StringUtils.split(entries[i], ",");
+					if(fields.length != 3) {
+						throw new Exception("数据必须符合 regionId,开始时间,结束时间格式,数据为:" + entries[i]);
 					}
-					String regionId = tmp2[0];
-					Date start = new Date(Long.parseLong(tmp2[1]));
-					Date end = new Date(Long.parseLong(tmp2[2]));
-					obj[i] = new TransferBean (centerType, centerValue, regionId, start, end);
+					String regionId = fields[0];
+					Date start = new Date(Long.parseLong(fields[1]));
+					Date end = new Date(Long.parseLong(fields[2]));
+					beans[i] = new TransferBean (centerType, centerValue, regionId, start, end);
 				}
-				for(int i = 0; i < obj.length; i++) {
-					Date start = obj[i].getStartDate();
-					Date end = obj[i].getEndDate();
+				for(int i = 0; i < beans.length; i++) {
+					Date start = beans[i].getStartDate();
+					Date end = beans[i].getEndDate();
 					if(date.getTime() <= end.getTime() && date.getTime() >= start.getTime()) {
-						rtn = obj[i];
+						rtn = beans[i];
 						break;
 					}
 				}

@@ -70,8 +70,8 @@ public class DistrictUtilImpl implements ITelenorDistrictUtil{
 			while(its.hasNext()){
 				String matchTenantId = (String)its.next();
 				if(tenantId.equals(matchTenantId)){
-					List districtArray = (List)districtMap.get(matchTenantId);
-					result = (IBOBsDistrictValue[]) districtArray.toArray(new IBOBsDistrictValue[0]);
+					List districtList = (List)districtMap.get(matchTenantId);
+					result = (IBOBsDistrictValue[]) districtList.toArray(new IBOBsDistrictValue[0]);
 				}
 			}
 		}

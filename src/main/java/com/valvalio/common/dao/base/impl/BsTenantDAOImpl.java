@@ -119,14 +119,14 @@ public class BsTenantDAOImpl implements IBsTenantDAO{
                     +"from bs_currency_measure_type where state='U' order by currency_type_id asc");
             rs = ptmt.executeQuery();
             while (rs.next()){
-                BsCurrencyMeasureType objBsCurrencyMeasure = new BsCurrencyMeasureType(rs.getLong(1));
+                BsCurrencyMeasureType objBsCurrencyMeasureType = new BsCurrencyMeasureType(rs.getLong(1));
                 if (!StringUtils.isBlank(rs.getString(2))){
-                    objBsCurrencyMeasure.setCurrencyTypeName(rs.getString(2).trim());
+                    objBsCurrencyMeasureType.setCurrencyTypeName(rs.getString(2).trim());
                 }
                 if (!StringUtils.isBlank(rs.getString(3))){
-                    objBsCurrencyMeasure.setCurrencySymbol(rs.getString(3).trim());
+                    objBsCurrencyMeasureType.setCurrencySymbol(rs.getString(3).trim());
                 }
-                list.add(objBsCurrencyMeasure);
+                list.add(objBsCurrencyMeasureType);
             }
         }catch(Exception ex) {
             throw ex;
