@@ -45,7 +45,7 @@ public final class StaticDataUtil {
     public static IBOBsStaticDataValue[] getStaticData(String codeType) throws Exception {
         // The list key is "_CT^" + codeType; single entries use codeType + "^" + codeValue.
         IBOBsStaticDataValue[] datas = (IBOBsStaticDataValue[]) CacheFactory
-                .get(StaticDataCacheImpl.class, "_CT^" + codeType);
+                .get(StaticDataCacheImpl.class, StaticDataCacheImpl.CODE_TYPE_PREFIX_KEY + codeType);
 
         if (STATIC_DATA_DYNAMIC_RES_ENABLE && datas != null && datas.length > 0) {
             // Each entry is copied into a new bean so that setting the localized name never

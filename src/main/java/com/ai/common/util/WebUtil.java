@@ -55,13 +55,13 @@ public final class WebUtil
 			jsVersion=JS_VERSION;
 			if(JS_VERSION==null){
 				try{
-					jsVersion=(String)CacheFactory.get(JsI18nResourceCacheImpl.class,"BAC0000000");
+					jsVersion=(String)CacheFactory.get(JsI18nResourceCacheImpl.class,JsI18nResourceCacheImpl.JS_VERSION_KEY);
 				}catch(Exception ex){
 					throw new RuntimeException(ex);
 				}
 			}
 		}else{
-			BsResource objBsResource = (BsResource)CacheFactory.get(MultilingualJsI18nResourceCacheImpl.class,"BAC0000000");
+			BsResource objBsResource = (BsResource)CacheFactory.get(MultilingualJsI18nResourceCacheImpl.class,MultilingualJsI18nResourceCacheImpl.JS_VERSION_KEY);
 			String strLocale = AppframeLocaleFactory.getCurrentLocale().toString();
 			if(objBsResource != null){
 				// Locale is matched case-insensitively; any locale other than ZH_CN falls back to

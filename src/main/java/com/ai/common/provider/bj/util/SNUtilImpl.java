@@ -4,6 +4,7 @@ import com.ai.appframe2.common.ServiceManager;
 import com.ai.common.cau.query.CauQuery;
 import com.ai.common.util.CenterUtil;
 import com.ai.common.util.ExceptionUtil;
+import com.ai.common.util.SNUtil;
 import com.ai.common.util.TimeUtil;
 import com.ai.common.util.interfaces.ISNUtil;
 
@@ -235,7 +236,7 @@ public class SNUtilImpl implements ISNUtil {
 	 * @return long
 	 */
 	public long generatorPersonCustId() throws Exception {
-		return this.generatorCustId(1);
+		return this.generatorCustId(SNUtil.PERSON_CUST_TYPE);
 	}
 
 	/**
@@ -244,7 +245,7 @@ public class SNUtilImpl implements ISNUtil {
 	 * @return long
 	 */
 	public long generatorGroupCustId() throws Exception {
-		return this.generatorCustId(3);
+		return this.generatorCustId(SNUtil.GROUP_CUST_TYPE);
 	}
 
 	/**
@@ -253,7 +254,7 @@ public class SNUtilImpl implements ISNUtil {
 	 * @return long
 	 */
 	public long generatorFamilyCustId() throws Exception {
-		return this.generatorCustId(2);
+		return this.generatorCustId(SNUtil.FAMILY_CUST_TYPE);
 	}
 
 	/**
@@ -262,7 +263,7 @@ public class SNUtilImpl implements ISNUtil {
 	 * @return long
 	 */
 	public long generatorVpmnCustId() throws Exception {
-		return this.generatorCustId(4);
+		return this.generatorCustId(SNUtil.VPMN_CUST_TYPE);
 	}
 	
 }

@@ -74,7 +74,7 @@ public final class EncryptImpl implements IEncrypt {
  		  StringBuffer plainChangeText   = new StringBuffer(plain_text);
  		  
  		  int         byteChangeNbr = BYTE_CHG_DEFAULT;
- 		  int			  opNbr         = 12;
+ 		  int			  opNbr         = ENCRYPT_USER_SERV_LENTH;
  		  int            pwdNbr        = 0;
  		int            j             = 0;
  		  
@@ -108,7 +108,7 @@ public final class EncryptImpl implements IEncrypt {
  	   DES3 des3 = new DES3();
 
  	   int         byteChangeNbr = BYTE_CHG_DEFAULT;
- 	   int 		   opNbr         = 12;
+ 	   int 		   opNbr         = ENCRYPT_USER_SERV_LENTH;
  	   int			   j             = 0;
  	   
  	   String      plain_text    = des3.decipher2(KEY, crypted_text, length);

@@ -4,6 +4,7 @@ import com.ai.appframe2.common.ServiceManager;
 import com.ai.common.cau.query.CauQuery;
 import com.ai.common.util.CenterUtil;
 import com.ai.common.util.ExceptionUtil;
+import com.ai.common.util.SNUtil;
 import com.ai.common.util.TimeUtil;
 import com.ai.common.util.interfaces.ISNUtil;
 
@@ -40,7 +41,7 @@ public class SNUtilImpl implements ISNUtil {
      * @throws Exception
      */
     public long generatorPersonCustId(String regionId) throws Exception {
-        return generatorCustId(1, regionId);
+        return generatorCustId(SNUtil.PERSON_CUST_TYPE, regionId);
     }
 
     /**
@@ -51,7 +52,7 @@ public class SNUtilImpl implements ISNUtil {
      * @throws Exception
      */
     public long generatorGroupCustId(String regionId) throws Exception {
-        return generatorCustId(3, regionId);
+        return generatorCustId(SNUtil.GROUP_CUST_TYPE, regionId);
     }
 
     /**
@@ -62,7 +63,7 @@ public class SNUtilImpl implements ISNUtil {
      * @throws Exception
      */
     public long generatorFamilyCustId(String regionId) throws Exception {
-        return generatorCustId(2, regionId);
+        return generatorCustId(SNUtil.FAMILY_CUST_TYPE, regionId);
     }
 
     /**
@@ -73,7 +74,7 @@ public class SNUtilImpl implements ISNUtil {
      * @throws Exception
      */
     public long generatorVpmnCustId(String regionId) throws Exception {
-        return generatorCustId(4, regionId);
+        return generatorCustId(SNUtil.VPMN_CUST_TYPE, regionId);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.ai.appframe2.common.ServiceManager;
 import com.ai.common.cau.query.CauQuery;
 import com.ai.common.util.CenterUtil;
 import com.ai.common.util.ExceptionUtil;
+import com.ai.common.util.SNUtil;
 import com.ai.common.util.TimeUtil;
 import com.ai.common.util.interfaces.ISNUtil;
 
@@ -176,21 +177,21 @@ public class SNUtilImpl implements ISNUtil {
 
 	@Override
 	public long generatorPersonCustId() throws Exception {
-		return generatorCustId(1);
+		return generatorCustId(SNUtil.PERSON_CUST_TYPE);
 	}
 
 	@Override
 	public long generatorGroupCustId() throws Exception {
-		return generatorCustId(3);
+		return generatorCustId(SNUtil.GROUP_CUST_TYPE);
 	}
 
 	@Override
 	public long generatorFamilyCustId() throws Exception {
-		return generatorCustId(2);
+		return generatorCustId(SNUtil.FAMILY_CUST_TYPE);
 	}
 
 	@Override
 	public long generatorVpmnCustId() throws Exception {
-		return generatorCustId(4);
+		return generatorCustId(SNUtil.VPMN_CUST_TYPE);
 	}
 }

@@ -4,6 +4,7 @@ import com.ai.appframe2.common.ServiceManager;
 import com.ai.common.cau.query.CauQuery;
 import com.ai.common.util.CenterUtil;
 import com.ai.common.util.ExceptionUtil;
+import com.ai.common.util.SNUtil;
 import com.ai.common.util.TimeUtil;
 import com.ai.common.util.interfaces.ISNUtil;
 
@@ -35,19 +36,19 @@ public class SNUtilImpl implements ISNUtil{
     	return id;
 	}
 	public long generatorPersonCustId(String regionId) throws Exception {
-		return generatorCustId(1,regionId);
+		return generatorCustId(SNUtil.PERSON_CUST_TYPE,regionId);
 	}
 
 	public long generatorGroupCustId(String regionId) throws Exception {
-		return generatorCustId(3,regionId);
+		return generatorCustId(SNUtil.GROUP_CUST_TYPE,regionId);
 	}
 
 	public long generatorFamilyCustId(String regionId) throws Exception {
-		return generatorCustId(2,regionId);
+		return generatorCustId(SNUtil.FAMILY_CUST_TYPE,regionId);
 	}
 
 	public long generatorVpmnCustId(String regionId) throws Exception {
-		return generatorCustId(4,regionId);
+		return generatorCustId(SNUtil.VPMN_CUST_TYPE,regionId);
 	}
 	
 	/**
