@@ -3,8 +3,7 @@ package com.valvalio.common.bo;
 import java.io.Serializable;
 
 /**
- * Serializable holder for a currency's id, type, name and description; the description accessor
- * keeps its spelling.
+ * Serializable holder for a currency's id, type, name and description.
  */
 public class BsCurrencyMeasure  implements Serializable{
     private long currencyId;

@@ -39,8 +39,6 @@ public class CenterUtilImpl implements ICenterUtil {
 		if(StringUtils.isBlank(regionId)){
 			regionId=(String)CauQuery.getInstance().get("W"+billId);
 			if(StringUtils.isBlank(regionId)){
-				// Execution continues only if the business exception is thrown here; otherwise a
-				// blank region would be returned.
 				ExceptionUtil.throwBusinessException("BAS0000004", billId);
 			}
 		}
