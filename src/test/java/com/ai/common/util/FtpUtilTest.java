@@ -30,7 +30,7 @@ public class FtpUtilTest {
 
     @BeforeClass
     public static void setUp() throws Exception {
-        home = Files.createTempDirectory("t1ftp").toFile();
+        home = Files.createTempDirectory("ftp").toFile();
         new File(home, "in/sub").mkdirs();
         new File(home, "his").mkdirs();
         write("in/a.txt", "hello");
@@ -42,7 +42,7 @@ public class FtpUtilTest {
         sf.addListener("default", lf.createListener());
         UserManager um = new PropertiesUserManagerFactory().createUserManager();
         BaseUser u = new BaseUser();
-        u.setName("t1");
+        u.setName("tester");
         u.setPassword("pw1");
         u.setHomeDirectory(home.getAbsolutePath());
         u.setAuthorities(Collections.singletonList(new WritePermission()));
@@ -55,10 +55,10 @@ public class FtpUtilTest {
         int closed = s.getLocalPort();
         s.close();
         TestDb.exec("delete from bs_ftp", "delete from bs_ftp_path",
-                "insert into bs_ftp(ftp_code,host,port,username,password) values ('T1_OK','127.0.0.1'," + port
-                        + ",'t1','pw1'),('T1_BAD','127.0.0.1'," + port + ",'t1','bad'),('T1_OFF','127.0.0.1'," + closed + ",'t1','pw1')",
+                "insert into bs_ftp(ftp_code,host,port,username,password) values ('FTP_OK','127.0.0.1'," + port
+                        + ",'tester','pw1'),('FTP_BAD','127.0.0.1'," + port + ",'tester','bad'),('FTP_OFF','127.0.0.1'," + closed + ",'tester','pw1')",
                 "insert into bs_ftp_path(ftp_path_code,ftp_code,remote_path,remote_path_his) values"
-                        + " ('T1_P','T1_OK','/in','/his'),('T1_PBAD','T1_BAD','/in','/his'),('T1_POFF','T1_OFF','/in','/his')");
+                        + " ('FTP_P','FTP_OK','/in','/his'),('FTP_PBAD','FTP_BAD','/in','/his'),('FTP_POFF','FTP_OFF','/in','/his')");
     }
 
     private static void write(String name, String text) throws Exception {
@@ -74,7 +74,7 @@ public class FtpUtilTest {
 
     @Test
     public void listReadMoveClose() throws Exception {
-        FtpUtil ftp = new FtpUtil("T1_P");
+        FtpUtil ftp = new FtpUtil("FTP_P");
         String[] names = ftp.list();
         Arrays.sort(names);
         assertArrayEquals(new String[] {"a.txt", "b.dat"}, names);
@@ -90,8 +90,8 @@ public class FtpUtilTest {
 
     @Test
     public void refused() throws Exception {
-        assertTrue(assertThrows(Exception.class, () -> new FtpUtil("T1_NONE")).getMessage().contains("T1_NONE"));
-        assertTrue(assertThrows(Exception.class, () -> new FtpUtil("T1_PBAD")).getMessage().contains(":" + port));
-        assertTrue(assertThrows(Exception.class, () -> new FtpUtil("T1_POFF")).getMessage().contains("T1_OFF"));
+        assertTrue(assertThrows(Exception.class, () -> new FtpUtil("FTP_NONE")).getMessage().contains("FTP_NONE"));
+        assertTrue(assertThrows(Exception.class, () -> new FtpUtil("FTP_PBAD")).getMessage().contains(":" + port));
+        assertTrue(assertThrows(Exception.class, () -> new FtpUtil("FTP_POFF")).getMessage().contains("FTP_OFF"));
     }
 }

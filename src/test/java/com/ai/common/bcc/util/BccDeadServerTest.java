@@ -27,7 +27,7 @@ public class BccDeadServerTest {
             }
         });
         boolean[] ran = { false };
-        BccUtilTest.sv("1").take("w4bccDead", () -> ran[0] = true);
+        BccUtilTest.sv("1").take("testBccDead", () -> ran[0] = true);
         assertTrue(ran[0]);
     }
 }

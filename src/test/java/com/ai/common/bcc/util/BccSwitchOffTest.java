@@ -7,7 +7,7 @@ import org.junit.Test;
 public class BccSwitchOffTest {
     @Test
     public void nothingTaken() throws Exception {
-        String key = "w4bccOff" + System.nanoTime();
+        String key = "testBccOff" + System.nanoTime();
         BccUtilTest.sv("0").take(key, () -> {
             try {
                 assertNull(BccUtilTest.onServer("127.0.0.1:11211", key));

@@ -49,7 +49,7 @@ public class BccUtilTest {
 
     @Test
     public void keyHeldUntilTransactionCompletes() throws Exception {
-        String key = "w4bcc" + System.nanoTime();
+        String key = "testBcc" + System.nanoTime();
         sv.take(key, () -> {
             try {
                 assertEquals("v", onServer("127.0.0.1:11211", key));
@@ -72,14 +72,14 @@ public class BccUtilTest {
         DefaultBccMemClient.getInstance();
         try (Socket s = CauBufferedDriver.openSocket("127.0.0.1:11211")) {
             assertTrue(new BasicValidateImpl().validate(s, new Properties()));
-            new CauBufferedDriver().add(s, "w4bccCheck", "OK", (short) 0);
+            new CauBufferedDriver().add(s, "testBccCheck", "OK", (short) 0);
             Properties p = new Properties();
-            p.setProperty("key", "w4bccCheck");
+            p.setProperty("key", "testBccCheck");
             p.setProperty("value", "OK");
             assertTrue(new NormalValidateImpl().validate(s, p));
             p.setProperty("value", "KO");
             assertFalse(new NormalValidateImpl().validate(s, p));
-            p.setProperty("key", "w4bccUnset");
+            p.setProperty("key", "testBccUnset");
             try {
                 new NormalValidateImpl().validate(s, p);
                 fail();

@@ -15,9 +15,9 @@ public class CreateDataFrameWorkTest {
     @Test
     public void twoThreadsWriteEveryRowOnce() throws Exception {
         TestDb.exec("delete from bs_cau", "insert into bs_cau(cau_code,db_acct_code,load_sql,thread_count) values"
-                + "('W4CAU','base','select ''K''||g, ''V''||g from generate_series(1,25) g where mod(g,{MOD})={VALUE}',2)");
-        File dir = Files.createTempDirectory("w4cau").toFile();
-        CreateDataFrameWork.main(new String[] { "W4CAU", dir.getPath(), "pre" });
+                + "('TEST_CAU','base','select ''K''||g, ''V''||g from generate_series(1,25) g where mod(g,{MOD})={VALUE}',2)");
+        File dir = Files.createTempDirectory("testCau").toFile();
+        CreateDataFrameWork.main(new String[] { "TEST_CAU", dir.getPath(), "pre" });
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t instanceof CreateDataThread) {
                 t.join();
@@ -35,7 +35,7 @@ public class CreateDataFrameWorkTest {
         }
         assertEquals(expected, new HashSet(all));
         try {
-            CreateDataFrameWork.main(new String[] { "W4NONE", dir.getPath(), "none" });
+            CreateDataFrameWork.main(new String[] { "TEST_NONE", dir.getPath(), "none" });
             fail();
         } catch (Exception expected2) {
         }

@@ -33,7 +33,7 @@ public class CauQueryFailoverTest {
         }
         assertEquals(p.getProperty("value"), q.get(p.getProperty("key")));
         try {
-            q.setKeyAndValue2AllServerWithException("w4fo", "x");
+            q.setKeyAndValue2AllServerWithException("testFailover", "x");
             fail();
         } catch (Exception expected) {
         }

@@ -16,7 +16,7 @@ public class CauQueryNoRetryTest {
         CauConfigure.getProperties().setProperty("server.list", dead);
         CauConfigure.getProperties().setProperty("server.failover.retry", "0");
         CauQuery q = CauQuery.getInstance();
-        assertThrows(Exception.class, () -> q.get("w4nr"));
-        assertThrows(Exception.class, () -> q.getMultiArray(new String[] { "w4nr" }));
+        assertThrows(Exception.class, () -> q.get("testNoRetry"));
+        assertThrows(Exception.class, () -> q.getMultiArray(new String[] { "testNoRetry" }));
     }
 }

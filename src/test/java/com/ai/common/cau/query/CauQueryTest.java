@@ -20,23 +20,23 @@ public class CauQueryTest {
     public void setGetStatsDelete() throws Exception {
         TestDb.setCauCheckKey();
         CauQuery q = CauQuery.getInstance();
-        q.setKeyAndValue2AllServerWithException("w4cq1", "v1");
-        q.setKeyAndValue2AllServerWithException("w4cq2", " v2^M");
+        q.setKeyAndValue2AllServerWithException("testKey1", "v1");
+        q.setKeyAndValue2AllServerWithException("testKey2", " v2^M");
         for (String server : CauBufferedDriver.getServers()) {
-            assertEquals("v1", onServer(server, "w4cq1"));
+            assertEquals("v1", onServer(server, "testKey1"));
         }
-        assertEquals("v1", q.get("w4cq1"));
-        assertEquals("v2", q.get("w4cq2"));
-        Map m = q.getMultiArray(new String[] { "w4cq1", "w4cq2", "w4cqNone" });
+        assertEquals("v1", q.get("testKey1"));
+        assertEquals("v2", q.get("testKey2"));
+        Map m = q.getMultiArray(new String[] { "testKey1", "testKey2", "testKeyNone" });
         assertEquals(2, m.size());
-        assertEquals("v1", m.get("w4cq1"));
+        assertEquals("v1", m.get("testKey1"));
         Map stats = q.getStat();
         assertEquals(2, stats.size());
         assertTrue(((Map) stats.get("127.0.0.1:11212")).containsKey("curr_items"));
         assertTrue(((Map) stats.get("127.0.0.1:11211")).containsKey("curr_items"));
-        q.delete2AllServerWithException("w4cq1");
-        q.delete2AllServerWithException("w4cq1");
-        assertNull(q.get("w4cq1"));
-        assertNull(onServer("127.0.0.1:11212", "w4cq1"));
+        q.delete2AllServerWithException("testKey1");
+        q.delete2AllServerWithException("testKey1");
+        assertNull(q.get("testKey1"));
+        assertNull(onServer("127.0.0.1:11212", "testKey1"));
     }
 }

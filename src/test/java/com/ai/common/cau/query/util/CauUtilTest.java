@@ -18,10 +18,10 @@ public class CauUtilTest {
                 "insert into bs_district(district_id,region_id,district_type_id,center_info_code,district_two_number)"
                         + " values (1,'R1',2,'C1',11),(2,'R2',2,'C1',12),(3,'R3',2,'C2',13),(4,'R4',3,'C2',14)");
         TestDb.setCauCheckKey();
-        CauQuery.getInstance().delete2AllServerWithException("Ww4wai1");
-        CauUtil.setWaiNumberIntoCau("w4wai1", "R2");
-        assertEquals("R2", CauUtil.getRegionIdByWaiNumber("w4wai1"));
-        assertNull(CauUtil.getRegionIdByWaiNumber("w4waiNone"));
+        CauQuery.getInstance().delete2AllServerWithException("WtestWai1");
+        CauUtil.setWaiNumberIntoCau("testWai1", "R2");
+        assertEquals("R2", CauUtil.getRegionIdByWaiNumber("testWai1"));
+        assertNull(CauUtil.getRegionIdByWaiNumber("testWaiNone"));
         for (String blank : new String[] { null, " " }) {
             try {
                 CauUtil.setWaiNumberIntoCau(blank, "R2");
@@ -30,10 +30,10 @@ public class CauUtilTest {
             }
         }
         ICommonSV sv = (ICommonSV) ServiceFactory.getService(ICommonSV.class);
-        sv.putNewUser("w4bill1", "R3");
-        assertEquals("R3", CauQuery.getInstance().get("Bw4bill1"));
-        sv.deleteOldUser("w4bill1");
-        assertNull(CauQuery.getInstance().get("Bw4bill1"));
+        sv.putNewUser("testBill1", "R3");
+        assertEquals("R3", CauQuery.getInstance().get("BtestBill1"));
+        sv.deleteOldUser("testBill1");
+        assertNull(CauQuery.getInstance().get("BtestBill1"));
         String[] r = new String[4];
         for (int i = 0; i < r.length; i++) {
             r[i] = sv.getRegionIdByNewUser();
