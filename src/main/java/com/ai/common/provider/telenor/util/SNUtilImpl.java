@@ -126,9 +126,9 @@ public class SNUtilImpl implements ISNUtil{
 		throw new Exception("Not support generatorVpmnCustId()");
 	}
 	public long generatorGroupBillId(String regionId) throws Exception {
-		Long number = CenterUtil.getRegionNumberByRegionId(regionId);
+		Long regionNumber = CenterUtil.getRegionNumberByRegionId(regionId);
 		//集团账单ID: 9*10^10 + 地区编号*10^8 + 序列值
-		long id = number*(long)Math.pow(10, 8);
+		long id = regionNumber*(long)Math.pow(10, 8);
 		long seq = ServiceManager.getIdGenerator().getNewId("GROUP_BILL").longValue();		
 		id += seq;
 		// The GROUP_BILL sequence is shared by all regions; region 5, sequence 12 gives
